@@ -1,0 +1,9 @@
+package app.data;
+
+class DataUtil {
+    private DataUtil() {}
+
+    static String getData() {
+        return "";
+    }
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Declares no members; an instance carries no state.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package app.data;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,7 @@
+package app.data;
+
+/**
+ * Has no members, so implementing it adds no methods.
+ */
+public interface Marker2 {
+}

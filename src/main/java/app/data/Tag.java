@@ -1,0 +1,8 @@
+package app.data;
+
+/**
+ * Declares no members.
+ */
+public interface Tag {
+
+}
