@@ -21,10 +21,11 @@ extends MenuItemLayoutHelper {
     Rectangle viewRect, int gap,
     String accDelimiter, boolean isLeftToRightDir, Font font, Font accelFont,
     boolean useCheckAndArrow, String propertyPrefix, JMenuItem mi2) {
-    super(mi, checkIcon, arrowIcon, viewRect, gap, accDelimiter, isLeftToRightDir, font, accelFont,
-      useCheckAndArrow, propertyPrefix);
+    // Assigned before super(), whose constructor already calls calcWidthsAndHeights.
     this.owner = owner;
     this.sourceItem = mi2;
+    super(mi, checkIcon, arrowIcon, viewRect, gap, accDelimiter, isLeftToRightDir, font, accelFont,
+      useCheckAndArrow, propertyPrefix);
   }
   
   @Override

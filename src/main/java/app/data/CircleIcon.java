@@ -17,6 +17,13 @@ public class CircleIcon implements Icon {
 	private Color bottomColor;
 	private Color borderColor;
 
+	public CircleIcon(final int radius, final Color topColor, final Color bottomColor, final Color borderColor) {
+		this.radius = radius;
+		this.topColor = topColor;
+		this.bottomColor = bottomColor;
+		this.borderColor = borderColor;
+	}
+
 	@Override
 	public void paintIcon(final Component cmp, final Graphics g, final int x, final int y) {
 		// The caller's antialiasing hint is saved here and put back last, so the Graphics keeps

@@ -1,6 +1,7 @@
 package app.data;
 
 import java.awt.Component;
+import java.awt.GridBagConstraints;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +69,22 @@ public abstract class CollapsingPanel extends JPanel {
      * @return the button which which will be used as menu button
      */
     protected abstract IconButton getMoreButton();
+
+    /**
+     * Adds a group: the component goes into the panel, and its sub components, which stand in for
+     * it when it collapses, into the more button's popup. remove(Component) undoes this.
+     */
+    public void add(Component component, JComponent[] subComponents) {
+        final ComponentGroup group = new ComponentGroup();
+        group.component = component;
+        group.subComponents = subComponents;
+        components.add(group);
+        super.add(component);
+        for (final JComponent subComponent : subComponents) {
+            getMoreButton().getPopup().getContentPanel().add(subComponent,
+                    new LayoutConstraints().endRow().fill(GridBagConstraints.HORIZONTAL));
+        }
+    }
 
     /**
      * Only the first group whose component matches by identity is dropped. Its sub components are

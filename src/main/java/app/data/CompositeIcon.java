@@ -17,6 +17,13 @@ public class CompositeIcon implements Icon, Reloadable {
 	private List<Integer> yOffsets;
 	private List<Boolean> hidden;
 
+	public CompositeIcon(final List<Icon> icons, final List<Integer> xOffsets, final List<Integer> yOffsets, final List<Boolean> hidden) {
+		this.icons = icons;
+		this.xOffsets = xOffsets;
+		this.yOffsets = yOffsets;
+		this.hidden = hidden;
+	}
+
 	// Bounds start at 0, so the origin always lies inside; a null icon adds only its offset.
 	@Override
 	public int getIconHeight() {

@@ -58,15 +58,16 @@ final class CountingInputStream extends InputStream {
 
     @Override
     public int read() throws IOException {
-        count += 1;
+        final int read = wrapped.read();
+        count += read == -1 ? 0 : 1;
         listener.bytesRead(count);
-        return wrapped.read();
+        return read;
     }
 
     @Override
     public int read(byte[] buffer) throws IOException {
         final int nbRead = wrapped.read(buffer);
-        count += nbRead;
+        count += Math.max(nbRead, 0);
         listener.bytesRead(count);
         return nbRead;
     }
@@ -74,7 +75,7 @@ final class CountingInputStream extends InputStream {
     @Override
     public int read(byte[] buffer, int offset, int length) throws IOException {
         final int nbRead = wrapped.read(buffer, offset, length);
-        count += nbRead;
+        count += Math.max(nbRead, 0);
         listener.bytesRead(count);
         return nbRead;
     }

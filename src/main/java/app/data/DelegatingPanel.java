@@ -1,5 +1,6 @@
 package app.data;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.LayoutManager;
 
@@ -72,7 +73,7 @@ public class DelegatingPanel extends BasePanel {
    */
   public JPanel getPanel() {
     // Built lazily, so a call still finds a panel even when it comes from a superclass
-    // constructor, before this class's fields are set.
+    // constructor, before this class's fields are set. It fills this panel.
     if (panel == null) {
       panel = WindowUtils.createTransparentPanel();
     }

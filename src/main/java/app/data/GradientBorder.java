@@ -10,6 +10,11 @@ public class GradientBorder extends BorderBase {
     private Color startColor;
     private Color endColor;
 
+    public GradientBorder(Color startColor, Color endColor) {
+        this.startColor = startColor;
+        this.endColor = endColor;
+    }
+
     /**
      * Fills one pixel inside the edges, then lets the base border draw its line over the outer
      * ring.

@@ -26,6 +26,21 @@ public class ImageSplitPanel extends JPanel {
 		setOpaque(false);
 	}
 
+	/**
+	 * Slides from the left image to the right one over 300 ms, from the given side, then shows
+	 * the placeholder in place of the children.
+	 */
+	public void startSplit(Image left, Image right, SplitSide splitSide, JPanel placeholderPanel) {
+		this.leftImage = left;
+		this.rightImage = right;
+		this.side = splitSide;
+		this.placeholder = placeholderPanel;
+		this.split = 0;
+		SplitPanelTransition transition = new SplitPanelTransition();
+		transition.panel = this;
+		transition.start(300, false);
+	}
+
 	@Override
 	public void paint(Graphics g) {
 		// Paints the children normally when either image is missing or split is -1.

@@ -13,6 +13,10 @@ extends DocumentFilter {
    */
   int maxSize;
   
+  public LengthLimitFilter(int maxSize) {
+    this.maxSize = maxSize;
+  }
+  
   @Override
   public void insertString(FilterBypass fb, int offset, String str, AttributeSet attr)
   throws BadLocationException {

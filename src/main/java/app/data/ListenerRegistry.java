@@ -1,6 +1,7 @@
 package app.data;
 
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -32,6 +33,16 @@ public abstract class ListenerRegistry<S extends Request<Result>, Result>
     @Override
     public void removeListener(ResultListener<Result> listener) {
         this.listeners.remove(listener);
+    }
+
+    /**
+     * Hands the outcome to every listener; a listener may remove itself while called.
+     */
+    @Override
+    public void deliver(Outcome<Result> outcome) {
+        for (ResultListener<Result> listener : List.copyOf(this.listeners)) {
+            listener.onResult(outcome);
+        }
     }
     
 }

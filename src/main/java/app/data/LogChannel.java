@@ -1,6 +1,7 @@
 package app.data;
 
 import java.awt.Color;
+import java.beans.PropertyChangeListener;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Level;
@@ -35,6 +36,14 @@ public class LogChannel {
 		this.name = name;
 		this.prefixChar = prefixChar;
 		this.color = color;
+	}
+
+	public void addPropertyChangeListener(final PropertyChangeListener listener) {
+		this.changeSupport.addPropertyChangeListener(listener);
+	}
+
+	public void removePropertyChangeListener(final PropertyChangeListener listener) {
+		this.changeSupport.removePropertyChangeListener(listener);
 	}
 
 	public boolean hasLogger(final String name) {

@@ -13,7 +13,13 @@ public class LogOutputStream extends OutputStream {
 
 	private String sourceMethod;
 
-	private StringBuilder buffer;
+	private StringBuilder buffer = new StringBuilder();
+
+	public LogOutputStream(final Logger logger, final Level level, final String sourceMethod) {
+		this.logger = logger;
+		this.level = level;
+		this.sourceMethod = sourceMethod;
+	}
 
 	@Override
 	public void flush() {

@@ -26,8 +26,8 @@ class LoggerCheckBox extends JCheckBox {
   @Override
   public Color getForeground() {
     // Text uses the channel colour, or black when the channel has none. Black matches the light
-    // row shown for uncoloured channels.
-    return (level.getColor() != null)
+    // row shown for uncoloured channels. The super constructor asks before level is set.
+    return ((level != null) && (level.getColor() != null))
            ? level.getColor()
            : Color.black;
   }

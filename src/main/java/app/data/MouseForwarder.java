@@ -15,6 +15,11 @@ public class MouseForwarder extends MouseAdapter {
     private JComponent target;
     private JComponent source;
 
+    public MouseForwarder(JComponent source, JComponent target) {
+        this.source = source;
+        this.target = target;
+    }
+
     /**
      * Every handler is forwarded synchronously to the target through dispatchEvent.
      */

@@ -12,6 +12,11 @@ implements Transferable {
   private Object obj;
   private DataFlavor flavor;
   
+  public ObjectTransferable(Object obj, DataFlavor flavor) {
+    this.obj = obj;
+    this.flavor = flavor;
+  }
+  
   @Override
   public Object getTransferData(DataFlavor flavor)
   throws UnsupportedFlavorException {

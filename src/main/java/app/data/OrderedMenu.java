@@ -3,6 +3,7 @@ package app.data;
 import java.awt.Component;
 import java.awt.Point;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.Vector;
 
 import javax.swing.AbstractButton;
@@ -11,6 +12,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JPopupMenu.Separator;
 import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
@@ -24,7 +26,7 @@ extends JMenu {
    * The code relies on this set iterating in ascending index order and refusing a second entry
    * with the same index.
    */
-  private Set<MenuEntry> items;
+  private Set<MenuEntry> items = new TreeSet<MenuEntry>();
   private ShortcutRegistry shortcutRegistry;
   
   @Override

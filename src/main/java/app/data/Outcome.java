@@ -21,4 +21,38 @@ public class Outcome<T> {
         this.error = new FailureException(cause);
         this.value = null;
     }
+
+    /**
+     * Creates a successful outcome holding the given value.
+     *
+     * @param value the result
+     */
+    public Outcome(T value) {
+        this.value = value;
+        this.error = null;
+    }
+
+    public boolean isSuccess() {
+        return error == null;
+    }
+
+    /**
+     * Gets the result.
+     *
+     * @return the value of a successful outcome
+     * @throws FailureException the failure, whose cause is the exception of the request
+     */
+    public T get() throws FailureException {
+        if (error != null) {
+            throw error;
+        }
+        return value;
+    }
+
+    /**
+     * @return the failure, or null on success
+     */
+    public FailureException getError() {
+        return error;
+    }
 }

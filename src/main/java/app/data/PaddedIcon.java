@@ -9,6 +9,10 @@ public class PaddedIcon
 implements Icon, Reloadable {
   private Icon base;
   
+  public PaddedIcon(Icon base) {
+    this.base = base;
+  }
+  
   @Override
   public void reload() {
     if (base instanceof Reloadable) {

@@ -7,6 +7,7 @@ import java.awt.Window;
 import java.lang.ref.WeakReference;
 
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 public class PopupDialog extends JDialog implements PopupWindow {
@@ -74,6 +75,21 @@ public class PopupDialog extends JDialog implements PopupWindow {
                                    SystemInfo.getUsableBounds(getGraphicsConfiguration()).height * 2 / 3)));
       }
     } catch (Exception e) {}
+  }
+
+  /**
+   * The panel that holds the popup's components: the content pane set at construction.
+   */
+  public JPanel getContentPanel() {
+    return (JPanel) getContentPane();
+  }
+
+  /**
+   * The content panel, so that emptying the container leaves the dialog's root pane alone.
+   */
+  @Override
+  public Container asContainer() {
+    return getContentPanel();
   }
 
   @Override

@@ -122,17 +122,17 @@ public class QueryParams {
         if (uri.getHost() != null) {
             buffer.append("//");
             if (uri.getUserInfo() != null) {
-                buffer.append(uri.getUserInfo()).append('@');
+                buffer.append(uri.getRawUserInfo()).append('@');
             }
             buffer.append(uri.getHost());
             if (uri.getPort() != -1) {
                 buffer.append(':').append(uri.getPort());
             }
         } else if (uri.getAuthority() != null) {
-            buffer.append("//").append(uri.getAuthority());
+            buffer.append("//").append(uri.getRawAuthority());
         }
         if (uri.getPath() != null) {
-            buffer.append(uri.getPath());
+            buffer.append(uri.getRawPath());
         }
 
         final String query = encode(separator);
@@ -145,12 +145,12 @@ public class QueryParams {
                 buffer.append(separator);
             }
             if (uri.getQuery() != null) {
-                buffer.append(uri.getQuery());
+                buffer.append(uri.getRawQuery());
             }
         }
 
         if (uri.getFragment() != null) {
-            buffer.append('#').append(uri.getFragment());
+            buffer.append('#').append(uri.getRawFragment());
         }
 
         try {

@@ -1,5 +1,6 @@
 package app.data;
 
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Formatter;
@@ -27,6 +28,25 @@ public class RecordBufferHandler extends Handler {
 		super();
 		this.setLevel(Level.ALL);
 		this.setFormatter(formatter);
+	}
+
+	public void addPropertyChangeListener(final PropertyChangeListener listener) {
+		this.changeSupport.addPropertyChangeListener(listener);
+	}
+
+	public void removePropertyChangeListener(final PropertyChangeListener listener) {
+		this.changeSupport.removePropertyChangeListener(listener);
+	}
+
+	/**
+	 * Returns the records kept: the first ones, then the rolling window of the latest.
+	 */
+	public List<LogRecord> getRecords() {
+		synchronized (this.overflowRecords) {
+			final List<LogRecord> all = new ArrayList<>(this.records);
+			all.addAll(this.overflowRecords);
+			return all;
+		}
 	}
 
 	/**

@@ -18,8 +18,10 @@ extends WrappingInputStream {
   public int read()
   throws IOException {
     int result = in.read();
-    // Each single byte read is recorded as one char.
-    buffer.append((char) result);
+    // Each single byte read is recorded as one char; the end (-1) is not.
+    if (result != -1) {
+      buffer.append((char) result);
+    }
     return result;
   }
   

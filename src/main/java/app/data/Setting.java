@@ -17,6 +17,18 @@ public abstract class Setting<T> {
 	public Setting() {
 	}
 
+	public void setValue(final T value) {
+		this.value = value;
+	}
+
+	public void setName(final String name) {
+		this.name = name;
+	}
+
+	public void setLabel(final String label) {
+		this.label = label;
+	}
+
 	public String getLabel() {
 		// Without a label, the name is shown instead.
 		return this.label == null ? this.name : this.label;

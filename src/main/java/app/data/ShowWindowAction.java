@@ -7,6 +7,14 @@ import java.beans.PropertyChangeListener;
 class ShowWindowAction extends ActionBase implements PropertyChangeListener {
     WindowHolder owner;
 
+    ShowWindowAction(WindowHolder owner) {
+        super(owner.getName());
+        this.owner = owner;
+        putValue(SMALL_ICON, owner.getIcon());
+        owner.addPropertyChangeListener("actions", this);
+        propertyChange(null);
+    }
+
     public void actionPerformed(ActionEvent e) {
         try {
             // Clearing the settings first means the window created next is not restored from them.

@@ -34,6 +34,14 @@ public final class SpinnerCanvas extends JPanel {
     hints      = new RenderingHints(RenderingHints.KEY_RENDERING, RenderingHints.VALUE_RENDER_QUALITY);
     hints.put(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
     hints.put(RenderingHints.KEY_FRACTIONALMETRICS, RenderingHints.VALUE_FRACTIONALMETRICS_ON);
+    // The ticker turns the ring once a second while the canvas is showing.
+    addHierarchyListener(e -> {
+      if (isShowing()) {
+        ticker.start(1000, true);
+      } else {
+        ticker.stop();
+      }
+    });
   }
 
   SpinnerCanvas(SpinnerPanel owner, Area[] areas) {

@@ -13,7 +13,7 @@ class SplitPanelTransition extends FloatListener {
 		this.panel.rightImage = null;
 		this.panel.split = -1;
 		this.panel.removeAll();
-		this.panel.add(this.panel.placeholder, new LayoutConstraints(1, 1).withFill(1).withWeight(1, 1));
+		this.panel.add(this.panel.placeholder, new LayoutConstraints(1, 1).fill(1).weight(1, 1));
 		this.panel.revalidate();
 		this.panel.repaint();
 	}

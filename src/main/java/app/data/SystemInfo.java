@@ -252,9 +252,9 @@ public final class SystemInfo implements Platform {
 	public static long getPhysicalMemory() {
 		try {
 			final OperatingSystemMXBean os = ManagementFactory.getOperatingSystemMXBean(); 
-		    // Reflection on the implementation class of the platform bean. Any failure, including
-		    // a missing method, yields -1.
-		    final Method m = os.getClass().getDeclaredMethod("getTotalPhysicalMemorySize");
+		    // Reflection on the public methods of the platform bean (the implementation class
+		    // inherits this one). Any failure, including a missing method, yields -1.
+		    final Method m = os.getClass().getMethod("getTotalPhysicalMemorySize");
 		    m.setAccessible(true);
 		    return Long.parseLong(m.invoke(os).toString());
 		}
@@ -414,16 +414,16 @@ public final class SystemInfo implements Platform {
 		int edidheight = ((edid[edidrawwidth + 7] & 0xf0) << 4)
 				| (((int) edid[edidrawwidth + 5] + 256) & 0xff);
 
-		double inches = Math.sqrt(NumberUtil.toUnsigned(edid[21]) + NumberUtil.toUnsigned(edid[22])) * 0.3937;
+		double inches = Math.hypot(NumberUtil.toUnsigned(edid[21]), NumberUtil.toUnsigned(edid[22])) * 0.3937;
 
 		// The EDID-based screen is kept only when its DPI is at least 30 and its size at least 10
 		// inches. Otherwise it is rebuilt from the width and height passed in.
-		Screen screen = new Screen(name, inches, edidwidth, edidheight, 10d * (edid[21]) / edidwidth);
+		Screen screen = new Screen(name, inches, edidwidth, edidheight, 10d * NumberUtil.toUnsigned(edid[21]) / edidwidth);
 
 		/* dpi check failed for the edid resolution */
 		if (screen.getDpi() < 30 || inches < 10) {
 			/* fall back to the resolution reported by the OS */
-			screen = new Screen(name, inches, width, height, 10d * (edid[21]) / width);
+			screen = new Screen(name, inches, width, height, 10d * NumberUtil.toUnsigned(edid[21]) / width);
 
 			// A second failure only logs the raw EDID; the fallback screen is still returned.
 			if (screen.getDpi() < 30 || inches < 10) {

@@ -23,6 +23,17 @@ public class VisibilityCheckPanel extends JPanel implements ComponentListener, P
 	private JComponent target;
 	private JCheckBox checkBox;
 
+	public VisibilityCheckPanel(final JComponent target, final JCheckBox checkBox) {
+		this.target = target;
+		this.checkBox = checkBox;
+		this.checkBox.setSelected(this.target.isVisible());
+		add(this.checkBox);
+		this.checkBox.addChangeListener(this);
+		this.target.addComponentListener(this);
+		this.target.addPropertyChangeListener("enabled", this);
+		updateState();
+	}
+
 	private void syncWithTarget(final ComponentEvent e) {
 		// Acts only on a mismatch; once the box matches, stateChanged finds nothing to do, so the
 		// update does not loop.

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.KeyStroke;
 
@@ -24,8 +25,27 @@ public abstract class WindowHolder<T extends Window> implements SettingsAware {
     final ChangeSupport propertyEvents = new ChangeSupport(this);
     private Map<WindowKey<T>, T> windowMap;
     private Settings settings = new Settings();
+    private ShowWindowAction showAction;
 
     protected WindowHolder() {
+    }
+
+    protected WindowHolder(String name, String baseTitle, Icon icon, KeyStroke accelerator) {
+        this.name = name;
+        this.baseTitle = baseTitle;
+        this.icon = icon;
+        this.accelerator = accelerator;
+    }
+
+    /**
+     * The action that opens this holder's single window, named after the holder and enabled only
+     * while the holder has no window.
+     */
+    public synchronized Action getShowAction() {
+        if (showAction == null) {
+            showAction = new ShowWindowAction(this);
+        }
+        return showAction;
     }
 
     /**

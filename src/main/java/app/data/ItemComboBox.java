@@ -1,0 +1,9 @@
+package app.data;
+
+import javax.swing.JComboBox;
+
+/**
+ * Base combo box of items.
+ */
+public class ItemComboBox<E> extends JComboBox<E> {
+}

@@ -1,0 +1,62 @@
+package app.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JToggleButton;
+
+import org.junit.jupiter.api.Test;
+
+/** The emphasis controls turn bold while selected and keep their size. */
+class EmphasisCheckBoxTest {
+    private static final Font PLAIN = new Font(Font.DIALOG, Font.PLAIN, 12);
+
+    @Test
+    void buttonsAreBoldWhileSelectedWithAStableSize() {
+        for (JToggleButton b : List.of(new EmphasisCheckBox(), new EmphasisRadioButton())) {
+            b.setFont(PLAIN);
+            b.setText("Some longer option");
+            Dimension size = b.getPreferredSize();
+            assertFalse(b.getFont().isBold());
+            b.setSelected(true);
+            assertTrue(b.getFont().isBold(), b.getClass().getSimpleName());
+            assertEquals(size, b.getPreferredSize(), b.getClass().getSimpleName());
+        }
+        EmphasisCheckBox always = new AlwaysEmphasisCheckBox();
+        always.setFont(PLAIN);
+        assertTrue(always.getFont().isBold());
+    }
+
+    @Test
+    void labelAndFieldFollowTheBoxSelection() {
+        JCheckBox box = new JCheckBox();
+        SelectableLabel label = new SelectableLabel("Label", false);
+        SelectableFormattedField field = new SimpleSelectableFormattedField();
+        SelectableFieldItemListener fieldListener = new SelectableFieldItemListener();
+        fieldListener.field = field;
+        box.addItemListener(label);
+        box.addItemListener(fieldListener);
+        for (JComponent c : List.of(label, field)) {
+            c.setFont(PLAIN);
+        }
+        field.setText("12345.678");
+        Dimension size = field.getPreferredSize();
+        assertFalse(label.getFont().isBold());
+        assertFalse(field.getFont().isBold());
+
+        box.setSelected(true);
+        assertTrue(label.getFont().isBold());
+        assertTrue(field.getFont().isBold());
+        assertEquals(size, field.getPreferredSize());
+        box.setSelected(false);
+        assertFalse(label.getFont().isBold());
+        assertFalse(field.getFont().isBold());
+    }
+}

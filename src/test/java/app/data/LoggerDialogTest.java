@@ -1,0 +1,42 @@
+package app.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import java.awt.Component;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Level;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+class LoggerDialogTest {
+
+    @Test
+    void rowPerChannelOthersLastAndComboSetsLevel() throws Exception {
+        final Level old = LogChannels.social.getLevel();
+        final AtomicReference<Component[]> rows = new AtomicReference<>();
+        final AtomicReference<Level> chosen = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            final LoggerDialog dialog = new LoggerDialog();
+            rows.set(dialog.getRowsPanel().getComponents());
+            final LoggerRowPanel social = Arrays.stream(rows.get()).map(LoggerRowPanel.class::cast)
+                    .filter(row -> row.level == LogChannels.social).findFirst().orElseThrow();
+            final JComboBox<?> combo = Arrays.stream(social.getComponents()).filter(JComboBox.class::isInstance)
+                    .map(JComboBox.class::cast).findFirst().orElseThrow();
+            combo.setSelectedItem(old == Level.FINEST ? Level.FINER : Level.FINEST);
+            chosen.set((Level) combo.getSelectedItem());
+            dialog.dispose();
+        });
+        try {
+            assertEquals(LogChannels.getChannels().size(), rows.get().length);
+            assertSame(LogChannels.others, ((LoggerRowPanel) rows.get()[rows.get().length - 1]).level);
+            assertEquals(chosen.get(), LogChannels.social.getLevel());
+        } finally {
+            LogChannels.social.setLevel(old);
+        }
+    }
+}

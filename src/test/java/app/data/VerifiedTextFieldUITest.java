@@ -1,0 +1,95 @@
+package app.data;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.JToolTip;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+
+/** A verified field turns red with the warning icon and its message pops up over the icon. */
+class VerifiedTextFieldUITest {
+    private static final int WARNING_FILL = 0xF0A020;
+
+    @Test
+    void invalidFieldIsRedWithIconAndMessageAndDisabledFieldIsNeverInvalid() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            JTextField field = new JTextField(12);
+            field.setUI(new VerifiedTextFieldUI());
+            field.setBorder(new BorderBase(Color.BLUE));
+            field.setInputVerifier(new ComponentInputVerifier<String, JTextField>(field, true) {
+                protected boolean canYieldFocus(JTextField c) { return isVerified(c); }
+                protected boolean isVerified(JTextField c) { return !c.getText().isEmpty(); }
+                protected String extract(JTextField c) { return c.getText(); }
+            });
+            JFrame frame = new JFrame();
+            try {
+                frame.add(field);
+                frame.pack();
+                frame.setVisible(true);
+                field.putClientProperty("VERIFIER_ERROR_MESSAGE", "A value is required");
+                assertEquals(Color.red, field.getForeground());
+                int w = field.getWidth(), h = field.getHeight();
+                BufferedImage img = paint(field);
+                assertEquals(0xFF0000, img.getRGB(w / 2, 0) & 0xFFFFFF, "red line");
+                // The icon sits in the bottom-right corner (left-aligned text).
+                assertEquals(WARNING_FILL, img.getRGB(w - 7, h - 2) & 0xFFFFFF, "warning icon");
+
+                field.dispatchEvent(new MouseEvent(field, MouseEvent.MOUSE_MOVED, 0, 0, w - 5, h - 5, 0, false));
+                assertTrue(tipShowing("A value is required"), "message over the icon");
+
+                field.setText("x");
+                assertNotEquals(Color.red, field.getForeground());
+                assertFalse(tipShowing("A value is required"));
+                field.setText("");
+                assertEquals(Color.red, field.getForeground());
+
+                field.setEnabled(false);
+                assertNotEquals(Color.red, field.getForeground());
+                assertNotEquals(WARNING_FILL, paint(field).getRGB(w - 7, h - 2) & 0xFFFFFF);
+            } finally {
+                frame.dispose();
+            }
+        });
+    }
+
+    private static BufferedImage paint(Component c) {
+        BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = img.createGraphics();
+        c.paint(g);
+        g.dispose();
+        return img;
+    }
+
+    private static boolean tipShowing(String text) {
+        for (Window w : Window.getWindows()) {
+            if (w.isShowing() && holdsTip(w, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean holdsTip(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof JToolTip tip && child.isShowing() && text.equals(tip.getTipText())
+                    || child instanceof Container cc && holdsTip(cc, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
