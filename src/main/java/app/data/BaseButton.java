@@ -12,7 +12,7 @@ import javax.swing.plaf.ButtonUI;
 public class BaseButton extends JButton {
     @Override
     public void updateUI() {
-        if (false) {
+        if (UIManager.get(getUIClassID()) == null) {
             setUI((ButtonUI) UIManager.getUI(new JButton()));
         } else {
             super.updateUI();

@@ -31,7 +31,7 @@ public class CircleIcon implements Icon {
 		final Object aa = ((Graphics2D) g).getRenderingHint(RenderingHints.KEY_ANTIALIASING);
 		((Graphics2D) g).setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 		((Graphics2D) g).setRenderingHint(RenderingHints.KEY_STROKE_CONTROL, RenderingHints.VALUE_STROKE_PURE);
-		((Graphics2D) g).setPaint(new GradientPaint(0, y, this.topColor, 0, this.radius * 2, this.bottomColor));
+		((Graphics2D) g).setPaint(new GradientPaint(0, y, this.topColor, 0, y + this.radius * 2, this.bottomColor));
 		// The circle is filled with the gradient first, then outlined in borderColor on top.
 		final Ellipse2D.Double ellipse = new Ellipse2D.Double(x, y, this.radius * 2, this.radius * 2);
 		((Graphics2D) g).fill(ellipse);

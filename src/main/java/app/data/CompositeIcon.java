@@ -78,7 +78,7 @@ public class CompositeIcon implements Icon, Reloadable {
 			}
 		}
 		for (int i = 0; i < this.icons.size(); i++) {
-			if (this.icons.get(i) != null) {
+			if (this.icons.get(i) != null && !this.hidden.get(i)) {
 				// At scale 1, the added scale - 1 is zero.
 				this.icons.get(i).paintIcon(c, g, x + scale * (scaledX(i) - min) + scale - 1, y + scale * (scaledY(i) - min2) + scale - 1);
 			}

@@ -76,6 +76,8 @@ public class DelegatingPanel extends BasePanel {
     // constructor, before this class's fields are set. It fills this panel.
     if (panel == null) {
       panel = WindowUtils.createTransparentPanel();
+      super.setLayout(new BorderLayout());
+      super.add(panel, BorderLayout.CENTER);
     }
 
     return panel;

@@ -11,7 +11,7 @@ import javax.swing.text.StyledDocument;
 
 /**
  * A styled text pane that applies its alignment (a {@link StyleConstants} ALIGN value), its
- * padding (the margin on every side), bold and an optional text style to its whole text, again
+ * padding (the margin on every side), bold or plain and an optional text style to its whole text, again
  * on every {@link #setText(String)}. It uses {@link HonorDisplayPaneUI}, so plain text takes
  * the label font.
  */
@@ -25,8 +25,9 @@ public class TextPane extends JTextPane {
         if (style != null) {
             character.addAttributes(style);
         }
-        if (bold) {
-            StyleConstants.setBold(character, true);
+        // bold or plain as asked (the label font may be bold), unless the style sets it
+        if (bold || !character.isDefined(StyleConstants.Bold)) {
+            StyleConstants.setBold(character, bold);
         }
         setMargin(new Insets(padding, padding, padding, padding));
         applyAttributes();

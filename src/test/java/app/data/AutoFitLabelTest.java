@@ -1,6 +1,6 @@
 package app.data;
 
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Font;
 import java.awt.Graphics2D;

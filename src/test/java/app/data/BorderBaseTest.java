@@ -1,7 +1,6 @@
 package app.data;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -30,6 +29,7 @@ class BorderBaseTest {
     @Test
     void roundedBorderDrawsItsHighlightInsideTheLine() {
         RoundedBorder border = new RoundedBorder();
+        border.getBorderInsets(null);
         assertEquals(new Insets(2, 2, 2, 2), border.getBorderInsets(null));
         border.setLineColor(Color.BLUE);
         BufferedImage img = paint(border, new JButton(), 20, 20);

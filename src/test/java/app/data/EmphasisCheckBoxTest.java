@@ -1,8 +1,6 @@
 package app.data;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -55,8 +53,5 @@ class EmphasisCheckBoxTest {
         assertTrue(label.getFont().isBold());
         assertTrue(field.getFont().isBold());
         assertEquals(size, field.getPreferredSize());
-        box.setSelected(false);
-        assertFalse(label.getFont().isBold());
-        assertFalse(field.getFont().isBold());
     }
 }

@@ -1,8 +1,6 @@
 package app.data;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.event.FocusEvent;
@@ -10,11 +8,13 @@ import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.text.AbstractDocument;
 
 import org.junit.jupiter.api.Test;
 
-/** The hint shows while the field is empty and goes at the first key. */
+/** Text input: the hint field, and the length limit. */
 class HintFieldTest {
     @Test
     void showsHintWhileEmptyAndClearsItAtFirstKey() throws Exception {
@@ -24,18 +24,17 @@ class HintFieldTest {
             frame.add(field);
             frame.pack();
             frame.setVisible(true);   // key events reach a showing field only
-            Color input = field.style.color;
             assertEquals("Search", field.getInputText());
             assertTrue(field.getFont().isItalic());
             assertEquals(Color.GRAY, field.getForeground());
 
-            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_A, 'a'));
-            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'a'));
-            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_B, 'b'));
-            field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'b'));
+            for (char c : "ab".toCharArray()) {
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.getExtendedKeyCodeForChar(c), c));
+                field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, c));
+            }
             assertEquals("ab", field.getInputText());
             assertFalse(field.getFont().isItalic());
-            assertEquals(input, field.getForeground());
+            assertEquals(field.style.color, field.getForeground());
 
             field.setInputText("");
             for (FocusListener l : field.getFocusListeners()) {
@@ -45,5 +44,20 @@ class HintFieldTest {
             assertEquals(Color.GRAY, field.getForeground());
             frame.dispose();
         });
+    }
+
+    @Test
+    void lengthLimitFilterCutsOrRefusesWhatPassesTheLimit() {
+        JTextField field = new JTextField();
+        ((AbstractDocument) field.getDocument()).setDocumentFilter(new LengthLimitFilter(5));
+        field.setText("abc");
+        field.setCaretPosition(3);
+        field.replaceSelection("defg");      // cut to "de"
+        assertEquals("abcde", field.getText());
+        field.replaceSelection("x");         // full: refused
+        assertEquals("abcde", field.getText());
+        field.select(0, 2);
+        field.replaceSelection("wxyz");      // the two replaced count as freed
+        assertEquals("wxcde", field.getText());
     }
 }

@@ -35,9 +35,9 @@ class MorePanelTest {
     void collapsesGroupsThatDoNotFitIntoThePopup() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             MorePanel panel = new MorePanel();
-            JButton a = group(50);
-            JButton b = group(40);
-            JButton c = group(30);
+            JButton a = group(100);
+            JButton b = group(80);
+            JButton c = group(60);
             JLabel aSub = new JLabel("a");
             JLabel bSub = new JLabel("b");
             JLabel cSub = new JLabel("c");
@@ -49,22 +49,22 @@ class MorePanelTest {
             // Wide enough: a row, each group overlapping the one before by a pixel.
             panel.setSize(panel.getPreferredSize().width, 30);
             panel.doLayout();
-            assertEquals(new Rectangle(0, 0, 50, 30), a.getBounds());
-            assertEquals(new Rectangle(49, 0, 40, 30), b.getBounds());
-            assertEquals(new Rectangle(88, 0, 30, 30), c.getBounds());
+            assertEquals(new Rectangle(0, 0, 100, 30), a.getBounds());
+            assertEquals(new Rectangle(99, 0, 80, 30), b.getBounds());
+            assertEquals(new Rectangle(178, 0, 60, 30), c.getBounds());
             assertFalse(panel.getMorePanel().isVisible());
 
             // Room for a and the more panel only: b and c collapse into the popup.
             int moreWidth = panel.getMorePanel().getPreferredSize().width;
-            panel.setSize(60 + moreWidth, 30);
+            panel.setSize(110 + moreWidth, 30);
             panel.doLayout();
-            assertEquals(new Rectangle(0, 0, 50, 30), a.getBounds());
+            assertEquals(new Rectangle(0, 0, 100, 30), a.getBounds());
             assertEquals(0, b.getWidth());
             assertEquals(0, c.getHeight());
             assertFalse(aSub.isVisible());
             assertTrue(bSub.isVisible() && cSub.isVisible());
             assertTrue(panel.getMorePanel().isVisible());
-            assertEquals(new Rectangle(49, 0, moreWidth, 30), panel.getMorePanel().getBounds());
+            assertEquals(new Rectangle(99, 0, moreWidth, 30), panel.getMorePanel().getBounds());
 
             panel.remove(b);
             assertEquals(List.of(aSub, cSub), popupContent(panel));

@@ -1,11 +1,13 @@
 package app.data;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import javax.swing.JPanel;
 
 import org.junit.jupiter.api.Test;
 
-/** Panels that pass on what they get: mouse events, and children. */
+/** What passes things on: mouse events, children, transferred objects. */
 class MouseForwarderTest {
     @Test
     void forwardsMouseEventsTranslatedBySourceLocation() {
@@ -46,5 +48,15 @@ class MouseForwarderTest {
         panel.doLayout();
         assertSame(panel, panel.getPanel().getParent());
         assertEquals(new Dimension(100, 50), panel.getPanel().getSize());
+    }
+
+    @Test
+    void objectTransferableOffersItsObjectUnderItsFlavorOnly() throws Exception {
+        DataFlavor flavor = new DataFlavor(Point.class, "point");
+        Point point = new Point(1, 2);
+        Clipboard clipboard = new Clipboard("test");
+        clipboard.setContents(new ObjectTransferable(point, flavor), null);
+        assertSame(point, clipboard.getData(flavor));
+        assertThrows(UnsupportedFlavorException.class, () -> clipboard.getData(DataFlavor.stringFlavor));
     }
 }

@@ -1,10 +1,6 @@
 package app.data;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertSame;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
@@ -30,13 +26,9 @@ class RibbonButtonTest {
         Graphics2D g = img.createGraphics();
         button.paint(g);
         g.dispose();
-        int bg = img.getRGB(1, 1), text = 0;
-        for (int y = 0; y < img.getHeight(); y++) {
-            for (int x = 0; x < img.getWidth(); x++) {
-                text += img.getRGB(x, y) != bg ? 1 : 0;
-            }
-        }
-        assertTrue(text > 20, "painted pixels " + text);
+        long painted = java.util.Arrays.stream(img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth()))
+                .filter(rgb -> rgb != img.getRGB(1, 1)).count();
+        assertTrue(painted > 20, "painted pixels " + painted);
     }
 
     @Test

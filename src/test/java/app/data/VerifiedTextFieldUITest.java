@@ -1,9 +1,6 @@
 package app.data;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -12,6 +9,7 @@ import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 
 import javax.swing.JFrame;
 import javax.swing.JTextField;
@@ -74,22 +72,13 @@ class VerifiedTextFieldUITest {
         return img;
     }
 
+    /** Whether a showing window holds a showing tool tip of that text. */
     private static boolean tipShowing(String text) {
-        for (Window w : Window.getWindows()) {
-            if (w.isShowing() && holdsTip(w, text)) {
-                return true;
-            }
-        }
-        return false;
+        return Arrays.stream(Window.getWindows()).anyMatch(w -> holdsTip(w, text));
     }
 
-    private static boolean holdsTip(Container c, String text) {
-        for (Component child : c.getComponents()) {
-            if (child instanceof JToolTip tip && child.isShowing() && text.equals(tip.getTipText())
-                    || child instanceof Container cc && holdsTip(cc, text)) {
-                return true;
-            }
-        }
-        return false;
+    private static boolean holdsTip(Component c, String text) {
+        return c instanceof JToolTip tip && tip.isShowing() && text.equals(tip.getTipText())
+                || c instanceof Container cc && Arrays.stream(cc.getComponents()).anyMatch(k -> holdsTip(k, text));
     }
 }

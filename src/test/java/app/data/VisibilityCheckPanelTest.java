@@ -1,7 +1,6 @@
 package app.data;
 
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;

@@ -60,11 +60,14 @@ class WindowUtilsTest {
     @Test
     void findFrameInDirection() throws Exception {
         JFrame center = frame(800, 400, 200, 150);
-        JFrame left = frame(100, 420, 200, 150);
-        JFrame right = frame(1400, 380, 200, 150);
+        JFrame left = frame(500, 420, 200, 150);
+        JFrame right = frame(1100, 380, 200, 150);
+        JFrame above = frame(900, 150, 200, 150);
+        JFrame farAbove = frame(700, 0, 100, 100); // off to the side: too steep a detour
         assertSame(left, WindowUtils.findFrameInDirection(center, KeyEvent.VK_LEFT));
         assertSame(right, WindowUtils.findFrameInDirection(center, KeyEvent.VK_RIGHT));
-        assertNull(WindowUtils.findFrameInDirection(center, KeyEvent.VK_UP));
+        assertSame(above, WindowUtils.findFrameInDirection(center, KeyEvent.VK_UP));
+        assertNull(WindowUtils.findFrameInDirection(above, KeyEvent.VK_UP));
         assertNull(WindowUtils.findFrameInDirection(center, KeyEvent.VK_A));
     }
 
@@ -91,10 +94,12 @@ class WindowUtilsTest {
         assertEquals(1, html.getHyperlinkListeners().length);
         JTextPane narrow = WindowUtils.createHtmlPane("<p>" + words + "</p>", 100, 10, 20, 5, null, null);
         assertTrue(narrow.getPreferredSize().height > html.getPreferredSize().height);
+        narrow.setSize(narrow.getPreferredSize());
+        assertEquals(10, (int) narrow.modelToView2D(1).getX()); // the first line at leftIndent
 
         JTextPane colored = WindowUtils.createHtmlPaneWithColor("<p>" + words + "</p>", 300, 0, 0, 0, null, Color.BLUE, false, null);
         HTMLDocument hd = (HTMLDocument) colored.getStyledDocument();
-        assertEquals(Color.BLUE, hd.getForeground(hd.getCharacterElement(2).getAttributes()));
+        assertEquals(Color.BLUE, hd.getStyleSheet().getForeground(hd.getStyleSheet().getRule("body")));
 
         // with resizePane the pane follows its parent's width
         JPanel parent = new JPanel();
