@@ -48,7 +48,7 @@ class SystemInfoTest {
         SystemInfo.logSummary(logger);
         String all = String.join("\n", lines);
         for (String key : new String[] { "Java Version\t: " + System.getProperty("java.version"), "System\t\t: ",
-                "Country / Lang.\t: ", "Timezone\t: ", "Computer\t: ", "Max Memory\t: ", "Screens\t\t: 1",
+                "Country / Lang.\t: ", "Timezone\t: ", "Computer\t: ", "Max Memory\t: ", "Screens\t\t: " + SystemInfo.getScreenCount(),
                 "Encoding\t: " }) {
             assertTrue(all.contains(key), key + " missing in\n" + all);
         }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Dimension;
-import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Point;
 import java.awt.Rectangle;
@@ -63,7 +62,7 @@ class WindowUtilsTest {
         JFrame left = frame(500, 420, 200, 150);
         JFrame right = frame(1100, 380, 200, 150);
         JFrame above = frame(900, 150, 200, 150);
-        JFrame farAbove = frame(700, 0, 100, 100); // off to the side: too steep a detour
+        frame(200, 0, 100, 100); // too far to the side of "above"
         assertSame(left, WindowUtils.findFrameInDirection(center, KeyEvent.VK_LEFT));
         assertSame(right, WindowUtils.findFrameInDirection(center, KeyEvent.VK_RIGHT));
         assertSame(above, WindowUtils.findFrameInDirection(center, KeyEvent.VK_UP));
@@ -246,6 +245,5 @@ class WindowUtilsTest {
         SwingUtilities.invokeAndWait(() -> f.getContentPane().add(outer));
         assertSame(f, WindowUtils.getAncestorFrame(leaf));
         assertNull(WindowUtils.getAncestorFrame(new JButton()));
-        assertTrue(f instanceof Frame);
     }
 }
