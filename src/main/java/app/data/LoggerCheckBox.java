@@ -16,9 +16,10 @@ class LoggerCheckBox extends JCheckBox {
   //~--- constructors ---------------------------------------------------------
 
   LoggerCheckBox(LoggerDialog dialog, String name, LogChannel level) {
-    super(name);
+    // Set before super(), whose constructor already asks for the colours.
     this.dialog = dialog;
     this.level  = level;
+    super(name);
   }
 
   //~--- get methods ----------------------------------------------------------
@@ -26,8 +27,8 @@ class LoggerCheckBox extends JCheckBox {
   @Override
   public Color getForeground() {
     // Text uses the channel colour, or black when the channel has none. Black matches the light
-    // row shown for uncoloured channels. The super constructor asks before level is set.
-    return ((level != null) && (level.getColor() != null))
+    // row shown for uncoloured channels.
+    return (level.getColor() != null)
            ? level.getColor()
            : Color.black;
   }

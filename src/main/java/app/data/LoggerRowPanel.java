@@ -17,9 +17,10 @@ class LoggerRowPanel extends JPanel {
   //~--- constructors ---------------------------------------------------------
 
   LoggerRowPanel(LoggerDialog dialog, LayoutManager layout, LogChannel level) {
-    super(layout);
+    // Set before super(), whose constructor already asks for the colours.
     this.dialog = dialog;
     this.level  = level;
+    super(layout);
   }
 
   //~--- get methods ----------------------------------------------------------
@@ -27,9 +28,8 @@ class LoggerRowPanel extends JPanel {
   @Override
   public Color getBackground() {
     // Channels with a bright colour (brightness over 100) get a dark row, so their coloured label
-    // stays readable. A missing colour gets the light row, as does the super constructor's call
-    // made before level is set.
-    return ((level != null) && (level.getColor() != null)
+    // stays readable. A missing colour gets the light row.
+    return ((level.getColor() != null)
             && ColorUtils.brightness(level.getColor()) > 100)
            ? LogChannels.darkGray
            : LogChannels.lightGray;
