@@ -52,7 +52,7 @@ public class VerifiedTextFieldUI extends BasicTextFieldUI {
         // Not opaque, so the parent shows outside the rounded corners drawn in paintBackground.
         component.setOpaque(false);
 
-        component.setForeground(UIManager.getColor("TextField.Foreground"));
+        component.setForeground(UIManager.getColor("TextField.foreground"));
     }
 
     /**

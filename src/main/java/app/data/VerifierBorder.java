@@ -72,7 +72,7 @@ public class VerifierBorder extends MouseAdapter implements MouseMotionListener,
             component.setForeground(Color.red);
         } else {
             component.setForeground(
-                    UIManager.getColor("TextField.Foreground"));
+                    UIManager.getColor("TextField.foreground"));
         }
 
         // Layout is redone only when the state flips.

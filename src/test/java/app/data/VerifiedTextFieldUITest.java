@@ -15,6 +15,7 @@ import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.JToolTip;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -35,6 +36,7 @@ class VerifiedTextFieldUITest {
             });
             JFrame frame = new JFrame();
             try {
+                frame.getContentPane().setForeground(Color.GREEN);
                 frame.add(field);
                 frame.pack();
                 frame.setVisible(true);
@@ -50,7 +52,7 @@ class VerifiedTextFieldUITest {
                 assertTrue(tipShowing("A value is required"), "message over the icon");
 
                 field.setText("x");
-                assertNotEquals(Color.red, field.getForeground());
+                assertEquals(UIManager.getColor("TextField.foreground"), field.getForeground());
                 assertFalse(tipShowing("A value is required"));
                 field.setText("");
                 assertEquals(Color.red, field.getForeground());
