@@ -24,16 +24,8 @@ public class WindowKey<T extends Window> implements PropertyChangeListener {
         this.holder = holder;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public KeyStroke getAccelerator() {
-        return accelerator;
     }
 
     public void setAccelerator(KeyStroke accelerator) {

@@ -104,15 +104,6 @@ class OrderedMenuTest {
     }
 
     @Test
-    void shortcutText() {
-        KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S,
-                InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
-        assertEquals("Ctrl+Shift+S", Shortcut.fromKeyStroke(keyStroke));
-        assertEquals("F5", Shortcut.fromKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0)));
-        assertEquals("", Shortcut.fromKeyStroke(null));
-    }
-
-    @Test
     void uiPaintsShortcutTextRowHeightAndTutorialTint() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             OrderedMenu menu = new OrderedMenu();
@@ -127,7 +118,7 @@ class OrderedMenuTest {
             AcceleratorLayoutHelper helper = new AcceleratorLayoutHelper(ui, item, null, null,
                     new Rectangle(0, 0, 200, 20), 4, "-", true, item.getFont(), item.getFont(), false,
                     "MenuItem", item);
-            assertEquals(Shortcut.fromKeyStroke(keyStroke), helper.getAccText());
+            assertEquals("Ctrl+Shift+S", helper.getAccText());
 
             // 22pt gives round(22 * 16 / 11) = 32, and 6 more.
             menu.setFont(menu.getFont().deriveFont(22f));
