@@ -7,8 +7,8 @@ import java.awt.event.ComponentEvent;
 import javax.swing.JTextPane;
 
 /**
- * Registered on a pane's parent: when the parent is resized, the pane follows the parent's
- * inner width (an {@link HtmlTextPane} wraps its text at it).
+ * Registered on an {@link HtmlTextPane}'s parent (WindowUtils.createHtmlPane): when the parent is
+ * resized, the pane wraps its text at the parent's inner width.
  */
 public class PaneResizeListener extends ComponentAdapter {
     private final JTextPane pane;
@@ -19,12 +19,6 @@ public class PaneResizeListener extends ComponentAdapter {
 
     @Override
     public void componentResized(ComponentEvent e) {
-        int width = HtmlTextPane.innerWidth((Container) e.getComponent());
-        if (pane instanceof HtmlTextPane html) {
-            html.setPaneWidth(width);
-        } else {
-            pane.setSize(width, pane.getHeight());
-            pane.revalidate();
-        }
+        ((HtmlTextPane) pane).setPaneWidth(HtmlTextPane.innerWidth((Container) e.getComponent()));
     }
 }
