@@ -62,9 +62,9 @@ public class LoggerDialog extends JDialog {
     setLayout(new BorderLayout());
     add(getRowsPanel());
     setResizable(false);
+    pack();
     setLocationRelativeTo(null);
     setAlwaysOnTop(true);
-    pack();
   }
 
   private JComboBox<Level> createLevelCombo(LogChannel level) {

@@ -2,8 +2,11 @@ package app.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.logging.Level;
@@ -20,8 +23,10 @@ class LoggerDialogTest {
         final Level old = LogChannels.social.getLevel();
         final AtomicReference<Component[]> rows = new AtomicReference<>();
         final AtomicReference<Level> chosen = new AtomicReference<>();
+        final AtomicReference<Rectangle> bounds = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
             final LoggerDialog dialog = new LoggerDialog();
+            bounds.set(dialog.getBounds());
             rows.set(dialog.getRowsPanel().getComponents());
             final LoggerRowPanel social = Arrays.stream(rows.get()).map(LoggerRowPanel.class::cast)
                     .filter(row -> row.level == LogChannels.social).findFirst().orElseThrow();
@@ -32,6 +37,9 @@ class LoggerDialogTest {
             dialog.dispose();
         });
         try {
+            // The packed dialog is centred, so all of it is on the screen.
+            assertTrue(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds()
+                    .contains(bounds.get()), bounds.get().toString());
             assertEquals(LogChannels.getChannels().size(), rows.get().length);
             assertSame(LogChannels.others, ((LoggerRowPanel) rows.get()[rows.get().length - 1]).level);
             assertEquals(chosen.get(), LogChannels.social.getLevel());

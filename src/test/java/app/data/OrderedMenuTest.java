@@ -1,7 +1,7 @@
 package app.data;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -19,7 +19,6 @@ import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
 
 import org.junit.jupiter.api.Test;
 
@@ -124,17 +123,22 @@ class OrderedMenuTest {
             menu.setFont(menu.getFont().deriveFont(22f));
             assertEquals(38, menu.getPreferredSize().height);
 
+            // The library's own tint lets the menu's background show under it.
             menu.setSize(120, 38);
-            UIManager.put("tutorialGlassColor", Color.RED);
+            menu.setOpaque(true);
+            menu.setBackground(Color.WHITE);
+            int plain = corner(paint(menu));
             try {
-                assertTrue(!isRed(paint(menu)));
                 UiSettings.tutorialActive = true;
-                assertTrue(isRed(paint(menu)));
+                int onWhite = corner(paint(menu));
+                menu.setBackground(Color.BLACK);
+                int onBlack = corner(paint(menu));
+                assertNotEquals(plain, onWhite);
+                assertNotEquals(onWhite, onBlack);
                 menu.putClientProperty("TUTORIAL_RENDERING", Boolean.TRUE);
-                assertTrue(!isRed(paint(menu)));
+                assertEquals(Color.BLACK.getRGB(), corner(paint(menu)));
             } finally {
                 UiSettings.tutorialActive = false;
-                UIManager.put("tutorialGlassColor", null);
             }
         });
     }
@@ -147,7 +151,7 @@ class OrderedMenuTest {
         return image;
     }
 
-    static boolean isRed(BufferedImage image) {
-        return image.getRGB(image.getWidth() - 2, 1) == Color.RED.getRGB();
+    static int corner(BufferedImage image) {
+        return image.getRGB(image.getWidth() - 2, 1);
     }
 }
