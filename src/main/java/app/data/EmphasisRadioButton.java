@@ -22,7 +22,7 @@ public class EmphasisRadioButton extends JRadioButton {
 	private int		sizeDelta;
 	/**
 	 * True during size measuring. It makes getFont return the component's own font even when the
-	 * button is selected.
+	 * button is selected; fontOverride makes it return the emphasis font.
 	 */
 	private boolean	measuring;
 	private boolean	fontOverride						= false;
@@ -53,14 +53,13 @@ public class EmphasisRadioButton extends JRadioButton {
 	 */
 	@Override
 	public Dimension getMaximumSize() {
-		// While measuring, getFont gives the plain font. So result0 is taken with the emphasis
-		// font and result1 with the plain font, and setFont(f) derives the emphasis font from f
-		// again.
-		this.measuring = true;
-		Font f = getFont();
-		setFont(this.emphasisFont);
+		// fontOverride makes getFont give the emphasis font and measuring the plain font. So
+		// result0 is taken with the emphasis font and result1 with the plain font, and no font is
+		// set, so measuring fires no font change and queues no new layout.
+		this.fontOverride = true;
 		Dimension	result0		= super.getMaximumSize();
-		setFont(f);
+		this.fontOverride = false;
+		this.measuring = true;
 		Dimension	result1		= super.getMaximumSize();
 		this.measuring = false;
 		return new Dimension(Math.max(result0.width, result1.width), Math.max(result0.height, result1.height));
@@ -68,11 +67,10 @@ public class EmphasisRadioButton extends JRadioButton {
 
 	@Override
 	public Dimension getMinimumSize() {
-		this.measuring = true;
-		Font f = getFont();
-		setFont(this.emphasisFont);
+		this.fontOverride = true;
 		Dimension	result0		= super.getMinimumSize();
-		setFont(f);
+		this.fontOverride = false;
+		this.measuring = true;
 		Dimension	result1		= super.getMinimumSize();
 		this.measuring = false;
 		// Left and right insets are added to the wider result, e.g. widths 80 and 72 with insets 2
@@ -83,11 +81,10 @@ public class EmphasisRadioButton extends JRadioButton {
 
 	@Override
 	public Dimension getPreferredSize() {
-		this.measuring = true;
-		Font f = getFont();
-		setFont(this.emphasisFont);
+		this.fontOverride = true;
 		Dimension	result0		= super.getPreferredSize();
-		setFont(f);
+		this.fontOverride = false;
+		this.measuring = true;
 		Dimension	result1		= super.getPreferredSize();
 		this.measuring = false;
 		return new Dimension(Math.max(result0.width, result1.width) + getInsets().left + getInsets().right,

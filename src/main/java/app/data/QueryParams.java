@@ -260,8 +260,8 @@ public class QueryParams {
         Set<String> removed = null;
         while (tokenizer.hasMoreTokens()) {
             final String element = tokenizer.nextToken();
-            // Only the first '=' splits: "a=b=c" gives name "a" and value "b=c". Only the value is
-            // decoded.
+            // Only the first '=' splits: "a=b=c" gives name "a" and value "b=c". Name and value are
+            // both decoded.
             final int index = element.indexOf('=');
             try {
                 String name;
@@ -273,6 +273,7 @@ public class QueryParams {
                     name = element.substring(0, index);
                     value = element.substring(index + 1);
                 }
+                name = URLDecoder.decode(name, "UTF-8");
                 // In replace mode a name's old values are dropped once, at its first occurrence,
                 // so repeats within the same query still accumulate.
                 if (!append) {

@@ -13,7 +13,7 @@ public abstract class SelectableFormattedField extends JFormattedTextField {
 
 	@Override
 	public Font getFont() {
-		if (isSelected())
+		if (isSelected() || this.measuring)
 			return this.emphasisFont;
 		return super.getFont();
 	}
@@ -28,22 +28,20 @@ public abstract class SelectableFormattedField extends JFormattedTextField {
 	@Override
 	public Dimension getMinimumSize() {
 		// measure with the emphasis font so the size does not change on selection
-		Font f = super.getFont();
-		// super.setFont leaves emphasisFont untouched while the font is swapped. The original font
-		// is restored before returning.
-		super.setFont(this.emphasisFont);
+		// While measuring, getFont gives the emphasis font; no font is set, so measuring fires no
+		// font change and queues no new layout.
+		this.measuring = true;
 		Dimension	result = super.getMinimumSize();
-		super.setFont(f);
+		this.measuring = false;
 		return result;
 	}
 
 	@Override
 	public Dimension getPreferredSize() {
 		// measure with the emphasis font so the size does not change on selection
-		Font f = super.getFont();
-		super.setFont(this.emphasisFont);
+		this.measuring = true;
 		Dimension	result = super.getPreferredSize();
-		super.setFont(f);
+		this.measuring = false;
 		return result;
 	}
 
@@ -87,5 +85,6 @@ public abstract class SelectableFormattedField extends JFormattedTextField {
 
 	private Font	emphasisFont;
 	private boolean	selected								= false;
+	private boolean	measuring;
 	private Color selectedColor;
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Dimension;
 import java.awt.Font;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JCheckBox;
@@ -21,7 +22,10 @@ class EmphasisCheckBoxTest {
         for (JToggleButton b : List.of(new EmphasisCheckBox(), new EmphasisRadioButton())) {
             b.setFont(PLAIN);
             b.setText("Some longer option");
+            List<Object> fontChanges = new ArrayList<>();
+            b.addPropertyChangeListener("font", fontChanges::add);
             Dimension size = b.getPreferredSize();
+            assertEquals(List.of(), fontChanges, "measuring set a font, which relays the button out");
             assertFalse(b.getFont().isBold());
             b.setSelected(true);
             assertTrue(b.getFont().isBold(), b.getClass().getSimpleName());
@@ -45,7 +49,11 @@ class EmphasisCheckBoxTest {
             c.setFont(PLAIN);
         }
         field.setText("12345.678");
+        List<Object> fontChanges = new ArrayList<>();
+        field.addPropertyChangeListener("font", fontChanges::add);
         Dimension size = field.getPreferredSize();
+        field.getMinimumSize();
+        assertEquals(List.of(), fontChanges, "measuring set a font, which relays the field out");
         assertFalse(label.getFont().isBold());
         assertFalse(field.getFont().isBold());
 

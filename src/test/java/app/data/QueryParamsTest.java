@@ -13,12 +13,13 @@ class QueryParamsTest {
 
     @Test
     void parsesAndEncodes() {
-        QueryParams params = QueryParams.parse("a=1;b=x%20y&a=2&&flag");
+        QueryParams params = QueryParams.parse("a=1;b=x%20y&a=2&&flag&n+%26m=v");
         assertEquals(List.of("1", "2"), params.getAll("a"));
         assertEquals("x y", params.get("b"));
         assertEquals("", params.get("flag"));
-        assertEquals("a=1&a=2&b=x+y&flag", params.toString());
-        assertEquals("a=1;a=2;b=x+y;flag", params.encode(Separator2.SEMICOLON));
+        assertEquals("v", params.get("n &m"));
+        assertEquals("a=1&a=2&b=x+y&flag&n+%26m=v", params.toString());
+        assertEquals("a=1;a=2;b=x+y;flag;n+%26m=v", params.encode(Separator2.SEMICOLON));
     }
 
     @Test
