@@ -40,6 +40,11 @@ class StyledCellRenderer extends JPanel implements ListCellRenderer {
 			this.setBackground(list.getBackground());
 		// An item background overrides both the selection and the normal background.
 		this.label.setBackground(this.getBackground());
+		// No item, as in an empty combo, gives an empty cell.
+		if (value == null) {
+			this.label.setText("");
+			return this.label;
+		}
 		if (value.getBackground() != null) {
 			this.label.setBackground(value.getBackground());
 		}
@@ -54,8 +59,7 @@ class StyledCellRenderer extends JPanel implements ListCellRenderer {
 
 	@Override
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
-		// Values must be ItemStyle. A null value throws NullPointerException at
-		// value.getBackground().
+		// Values must be ItemStyle or null.
 		return renderCell(list, (ItemStyle)value, index, isSelected, cellHasFocus);
 	}
 }

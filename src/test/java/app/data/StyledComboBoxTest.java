@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
 import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -33,6 +35,13 @@ class StyledComboBoxTest {
         assertTrue(cell.getFont().isBold());
         cell = (JLabel) combo.getRenderer().getListCellRendererComponent(list, item, 0, true, false);
         assertEquals(Color.WHITE, cell.getForeground());
+
+        StyledComboBox empty = new StyledComboBox();
+        empty.setSize(100, 24);
+        empty.doLayout();
+        Graphics2D g = new BufferedImage(100, 24, BufferedImage.TYPE_INT_ARGB).createGraphics();
+        empty.paint(g);
+        g.dispose();
     }
 
     @Test
