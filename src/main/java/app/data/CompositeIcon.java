@@ -73,8 +73,8 @@ public class CompositeIcon implements Icon, Reloadable {
 		int min = 0, min2 = 0;
 		for (int i = 0; i < this.icons.size(); i++) {
 			if (!this.hidden.get(i)) {
-				min = Math.min(min, scaledX(i) * scale);
-				min2 = Math.min(min2, scaledY(i) * scale);
+				min = Math.min(min, scaledX(i));
+				min2 = Math.min(min2, scaledY(i));
 			}
 		}
 		for (int i = 0; i < this.icons.size(); i++) {

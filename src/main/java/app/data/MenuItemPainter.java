@@ -45,10 +45,9 @@ public class MenuItemPainter {
       }
       
       if (icon != null) {
-        // The layout position is multiplied by the graphics scale: at scale 2, an icon rect x of 4
-        // paints at 8.
-        int scale = ScaleUtil.getScale(g);
-        icon.paintIcon(lh.getMenuItem(), g, lr.getIconRect().x * scale, lr.getIconRect().y * scale);
+        // The layout position is in the item's own coordinates; the graphics transform already
+        // applies any screen scale.
+        icon.paintIcon(lh.getMenuItem(), g, lr.getIconRect().x, lr.getIconRect().y);
         // Restores the colour in case the icon changed it.
         g.setColor(holdc);
       }

@@ -266,7 +266,11 @@ extends JMenu {
   @Override
   public void remove(JMenuItem item) {
     // Removal goes by action, so the first item with an equal action is removed, not necessarily
-    // this item.
+    // this item. An item without an action is removed as it is.
+    if (item.getAction() == null) {
+      remove((Component) item);
+      return;
+    }
     removeAction(item.getAction());
   }
   

@@ -56,8 +56,12 @@ class OrderedMenuTest {
             menu.insert(c, 1); // 1 is taken, 2 is free
             menu.addSeparatorAt(10);
             menu.add((Component) new JMenuItem("e")); // one past the last index: 11
-            menu.add(new JMenuItem("f")); // lowest free index: 4
+            JMenuItem f = new JMenuItem("f");
+            menu.add(f); // lowest free index: 4
             assertEquals("abcdf|e", texts(menu));
+            menu.remove(f);
+            assertEquals("abcd|e", texts(menu));
+            menu.add(f);
 
             assertEquals(3, menu.removeAction(d));
             assertEquals(-1, menu.removeAction(d));
