@@ -100,11 +100,11 @@ public final class SpinnerCanvas extends JPanel {
     for (int i = 0; i < getSegments().length; i++) {
       // t is how far segment i trails the angle, in [0, length). Alpha is 21.25 * (length - t).
       // For example, angle 2.5 and i = 0 gives t = 2.5 and alpha 116. With 8 segments alpha peaks
-      // at 170. Arrays longer than 12 would push it past 255, which Color rejects.
+      // at 170. Arrays longer than 12 would push it past 255, which Color rejects: it is capped.
       double t = (getAngle() + i) % getSegments().length;
       int    a = (int) (21.25 * (getSegments().length - t));
 
-      a = Math.max(a, 20); // draw at least some of the last segment
+      a = Math.min(Math.max(a, 20), 255); // draw at least some of the last segment
       g2.setColor(new Color(getForeground().getRed(), getForeground().getGreen(), getForeground().getBlue(), a));
       g2.fill(getSegments()[i]);
     }

@@ -51,12 +51,11 @@ class SpinnerPanelTest {
         assertEquals(a2, angle(ring), "turns after hiding");
     }
 
-    @Test
-    void indicatorShadesSegmentsByDistanceFromCurrent() {
+    private static BufferedImage paintIndicator(int count, int current) {
         SegmentedIndicator indicator = new SegmentedIndicator() {
             @Override
             protected Area[] createSegments() {
-                Area[] a = new Area[12];
+                Area[] a = new Area[count];
                 for (int i = 0; i < a.length; i++) {
                     a[i] = new Area(new Rectangle(i * 10, 0, 10, 10));
                 }
@@ -64,14 +63,23 @@ class SpinnerPanelTest {
             }
         };
         indicator.setForeground(Color.BLACK);
-        indicator.setSize(120, 10);
-        indicator.setCurrent(3);
-        BufferedImage img = new BufferedImage(120, 10, BufferedImage.TYPE_INT_ARGB);
+        indicator.setSize(count * 10, 10);
+        indicator.setCurrent(current);
+        BufferedImage img = new BufferedImage(count * 10, 10, BufferedImage.TYPE_INT_ARGB);
         indicator.paint(img.createGraphics());
+        return img;
+    }
+
+    @Test
+    void indicatorShadesSegmentsByDistanceFromCurrent() {
+        BufferedImage img = paintIndicator(12, 3);
         // Segment i is (current + i) % 12 steps away: 9 is the current one, 10 next, 8 farthest.
         assertEquals(255, img.getRGB(95, 5) >>> 24);
         assertEquals(233, img.getRGB(105, 5) >>> 24);
         assertEquals(21, img.getRGB(85, 5) >>> 24);
         assertEquals(191, img.getRGB(5, 5) >>> 24);
+        // A negative current wraps like a positive one; more than 12 segments stay within 255.
+        assertEquals(21, paintIndicator(12, -1).getRGB(5, 5) >>> 24);
+        assertEquals(255, paintIndicator(16, 0).getRGB(5, 5) >>> 24);
     }
 }
