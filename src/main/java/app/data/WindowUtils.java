@@ -574,7 +574,7 @@ public final class WindowUtils {
         final Rectangle screenBounds = gc.getBounds();
         final Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(gc);
         screenBounds.setLocation(screenBounds.x + screenInsets.left, screenBounds.y + screenInsets.top);
-        screenBounds.setSize(screenBounds.width - screenInsets.right, screenBounds.height - screenInsets.bottom);
+        screenBounds.setSize(screenBounds.width - screenInsets.left - screenInsets.right, screenBounds.height - screenInsets.top - screenInsets.bottom);
 
         Dimension popupSize = popup.getSize();
         if ((popupSize == null) || (popupSize.width == 0 && popupSize.height == 0)) {
