@@ -154,7 +154,9 @@ public final class SystemInfo implements Platform {
 		// does not use it.
 		INSTANCE = new SystemInfo();
 		
-		GraphicsDevice[] gd = GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
+		// A headless JVM has no screens, so both arrays are then empty.
+		GraphicsDevice[] gd = GraphicsEnvironment.isHeadless() ? new GraphicsDevice[0]
+				: GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices();
 		// Both arrays are sized here but filled later on the event dispatch thread, so their
 		// entries can be null right after class initialization.
 		screenBounds = new Rectangle[gd.length];
@@ -1116,7 +1118,9 @@ public final class SystemInfo implements Platform {
 			}
 		}
 		catch (HeadlessException e) {
-			// In headless mode no screen keys are set, so the screen getters return null.
+			// In headless mode the screen count is 0 and no other screen keys are set, so the
+			// other screen getters return null.
+			properties.setProperty("screen.number", "0");
 			if (logger.isLoggable(Level.FINE)) {
 				logger.log(Level.FINE, e.getMessage());
 			}

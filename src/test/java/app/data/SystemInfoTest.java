@@ -97,6 +97,23 @@ class SystemInfoTest {
         assertEquals(devices[0].getIDstring(), SystemInfo.screenInfos[0].id());
     }
 
+    /** Loads the class and logs the summary; run by {@link #loadsAndLogsWhenHeadless} in a headless JVM. */
+    public static void main(String[] args) {
+        SystemInfo.logSummary(Logger.getLogger("headless"));
+        System.out.print("screens: " + SystemInfo.screenBounds.length);
+    }
+
+    @Test
+    void loadsAndLogsWhenHeadless() throws Exception {
+        Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-Djava.awt.headless=true", "--add-exports", "java.desktop/sun.swing=ALL-UNNAMED",
+                "-cp", System.getProperty("java.class.path"), SystemInfoTest.class.getName())
+                .redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes());
+        assertEquals(0, p.waitFor(), out);
+        assertTrue(out.contains("Screens\t\t: 0") && out.endsWith("screens: 0"), out);
+    }
+
     /** A 128-byte EDID block: size in cm, resolution in the first timing descriptor, optional name. */
     static byte[] edid(int wCm, int hCm, int w, int h, String name) {
         byte[] e = new byte[128];
