@@ -894,7 +894,8 @@ public final class SystemInfo implements Platform {
 		if (useWmic) {
 			try {
 				String[] query = runWmic("bios", "get", "serialnumber");
-				return query[0];
+				// The row is node, SerialNumber.
+				return query[1];
 			}
 			catch (Exception e) {
 				return "unknown";
