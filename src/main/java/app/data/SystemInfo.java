@@ -563,7 +563,8 @@ public final class SystemInfo implements Platform {
 			}
 		}
 		else if (Platform.isLinux) {
-			Process process = new ProcessBuilder("sh", "-c", "for i in `find /sys/devices/ -name \"edid\"` ; do cat $i | hexdump -ve '/1 \"%02x\"' ; done")
+			// One line per EDID file; a connector without a monitor gives an empty line.
+			Process process = new ProcessBuilder("sh", "-c", "for i in `find /sys/devices/ -name \"edid\"` ; do cat $i | hexdump -ve '/1 \"%02x\"' ; echo ; done")
 					.redirectErrorStream(true).start();
 			process.waitFor();
 			String results;
@@ -579,6 +580,9 @@ public final class SystemInfo implements Platform {
 			}
 			int cnt = 0;
 			for (String hex : results.trim().split(Pattern.quote("\n"))) {
+				if (hex.isEmpty()) {
+					continue;
+				}
 				// hexToBytes needs an even number of digits, so an odd string gets a leading zero.
 				if ((hex.length() % 2) == 1) {
 					hex = "0" + hex;
