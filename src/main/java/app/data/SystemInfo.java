@@ -102,6 +102,7 @@ public final class SystemInfo implements Platform {
 			// reset to null, and those branches then skip the Mac source.
 			try {
 				displayDumpPath = Files.createTempFile("DiagDisplay", ".txt");
+				displayDumpPath.toFile().deleteOnExit();
 				Process process = new ProcessBuilder("system_profiler", "SPDisplaysDataType", "-xml")
 						.redirectErrorStream(true)
 						.start();
@@ -117,6 +118,7 @@ public final class SystemInfo implements Platform {
 			}
 			try {
 				hardwareDumpPath = Files.createTempFile("DiagHardware", ".txt");
+				hardwareDumpPath.toFile().deleteOnExit();
 				Process process = new ProcessBuilder("system_profiler", "SPHardwareDataType", "-xml")
 						.redirectErrorStream(true)
 						.start();
@@ -130,6 +132,7 @@ public final class SystemInfo implements Platform {
 			}
 			try {
 				memoryDumpPath = Files.createTempFile("DiagMemory", ".txt");
+				memoryDumpPath.toFile().deleteOnExit();
 				Process process = new ProcessBuilder("system_profiler", "SPMemoryDataType", "-xml")
 						.redirectErrorStream(true)
 						.start();
