@@ -673,10 +673,9 @@ public final class WindowUtils {
      */
     public static void showWindow(Window win) {
         if (win instanceof ManagedWindow) {
-            if (!win.isVisible()) {
-                // Runs on the calling thread. When called off the EDT while the window is hidden,
-                // it runs here and again in the rescheduled call, because the window is still
-                // hidden at that point.
+            if (!win.isVisible() && SwingUtilities.isEventDispatchThread()) {
+                // Runs on the EDT only; a call from another thread reaches it in the rescheduled
+                // call below, while the window is still hidden.
                 ManagedWindowHelper.beforeShow((ManagedWindow)win);
             }
         }
