@@ -43,7 +43,8 @@ public class AutoFitLabel extends JLabel {
                         getText(), g);
                 }
             } else {
-                // Grows in half-point steps while the text still fits, up to size 4000.
+                // Grows in half-point steps while the text still fits, up to size 4000, then steps
+                // back if the last step no longer fits.
                 while (font.getSize2D() < 4000 &&
                         bounds.getWidth() < width &&
                         bounds.getHeight() < height
@@ -51,6 +52,9 @@ public class AutoFitLabel extends JLabel {
                     font = font.deriveFont(font.getSize2D() + 0.5f);
                     bounds = getFontMetrics(font).getStringBounds(
                         getText(), g);
+                }
+                if (bounds.getWidth() > width || bounds.getHeight() > height) {
+                    font = font.deriveFont(font.getSize2D() - 0.5f);
                 }
             }
             // The font never goes below the look-and-feel label size, even if the text then

@@ -108,7 +108,7 @@ public class CollapsingLayout implements LayoutManager {
             if (pw <= w) {
                 // everything fits, so the more panel is not needed
                 int x = 0;
-                int r = Math.max(0, w - (rightSpace + leftSpace));
+                int r = Math.max(0, w - (rightSpace + leftSpace) - 1);
                 if (!owner.isStartAligned() && !containsSpacer) {
                     x = r;
                 }

@@ -32,7 +32,7 @@ public class RoundedLineBorder implements Border, UIResource {
     }
 
     public boolean isBorderOpaque() {
-        return true;
+        return false;
     }
 
     /**
