@@ -60,5 +60,17 @@ class ImageSplitPanelTest {
             assertEquals(panel.getSize(), placeholder.getSize());
         });
         assertTrue(panel.leftImage == null && panel.rightImage == null);
+
+        SwingUtilities.invokeAndWait(() -> {
+            ImageSplitPanel right = new ImageSplitPanel();
+            right.setSize(100, 50);
+            right.startSplit(image(Color.RED), image(Color.BLUE), SplitSide.RIGHT, new JPanel());
+            right.split = 0.3f;
+            BufferedImage out = new BufferedImage(100, 50, BufferedImage.TYPE_INT_RGB);
+            right.paint(out.createGraphics());
+            // From the right, the left image moves out to the left and the right image follows it.
+            assertEquals(Color.RED.getRGB(), out.getRGB(1, 25));
+            assertEquals(Color.BLUE.getRGB(), out.getRGB(98, 25));
+        });
     }
 }
