@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
-import javax.swing.SwingUtilities;
 
 //~--- classes ----------------------------------------------------------------
 
@@ -28,14 +27,7 @@ class LoggerCheckListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent ae) {
-    // While the box is inside a LoggerDialog, each click is reversed and visibility stays as it
-    // is. Only outside one does the selection reach the channel.
-    if (SwingUtilities.getWindowAncestor(checkBox) instanceof LoggerDialog) {
-      checkBox.setSelected(true);
-
-      return;
-    }
-
+    // The box's selection becomes the channel's visibility.
     level.setVisible(checkBox.isSelected());
   }
 }
