@@ -32,10 +32,10 @@ class ChannelFormatter extends PlainFormatter {
 					b.append((char) 0);
 					b.append((char) channel.getPrefixChar().charValue());
 
-					// Following lines repeat the marker char of the first line.
-					if (i > 0 && br) {
+					// Every line carries the marker char of the first line.
+					if (br) {
 						b.append('\u0001');
-					} else if (i > 0 && fding) {
+					} else if (fding) {
 						b.append('\u0002');
 					} else {
 						b.append((char) 0);

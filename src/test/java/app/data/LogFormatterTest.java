@@ -75,12 +75,19 @@ class LogFormatterTest {
     }
 
     @Test
-    void plainFormatterWritesLineThenTraceAndKeepsMarkerFirst() {
+    void plainAndChannelFormattersWriteLineThenTraceAndKeepMarker() {
         final LogRecord record = record(Level.WARNING, "\u0001boom {0}");
         record.setParameters(new Object[] { 7 });
         record.setThrown(new IllegalStateException("bad"));
         final String text = new PlainFormatter().format(record);
         assertTrue(text.startsWith("\u0001" + date(record, "yyyy-MM-dd HH:mm:ss.SSS") + " WARNING Src#m - boom 7\n"
                 + "java.lang.IllegalStateException: bad\n\tat "), text);
+
+        // On a prefixed channel every line, the first too, gets the prefix and keeps the marker.
+        record.setLoggerName("app.data.test.channel");
+        LogChannels.itData.getLogger(record.getLoggerName());
+        final String[] lines = new ChannelFormatter(null).format(record).split("\n");
+        assertTrue(lines[0].startsWith("\0d\u0001" + date(record, "yyyy-MM-dd")), lines[0]);
+        assertEquals("\0d\u0001java.lang.IllegalStateException: bad", lines[1]);
     }
 }
