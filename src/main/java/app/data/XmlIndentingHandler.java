@@ -22,7 +22,7 @@ extends DefaultHandler {
     // Whitespace-only text is dropped, so the source's own indentation is not copied.
     if (characters.trim().length() > 0) {
       indent();
-      buffer.append(characters).append("\n");
+      buffer.append(characters.replace("&", "&amp;").replace("<", "&lt;")).append("\n");
     }
   }
   
@@ -52,7 +52,8 @@ extends DefaultHandler {
     buffer.append("<").append(qName);
     for (int i = 0; i < attributes.getLength(); i++) {
       buffer.append(" ").append(attributes.getQName(i)).append("=\"")
-      .append(attributes.getValue(i)).append("\"");
+      .append(attributes.getValue(i).replace("&", "&amp;").replace("<", "&lt;")
+      .replace("\"", "&quot;")).append("\"");
     }
     buffer.append(">\n");
   }
