@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBox;
+import javax.swing.SwingUtilities;
 
 //~--- classes ----------------------------------------------------------------
 
@@ -27,7 +28,14 @@ class LoggerCheckListener implements ActionListener {
 
   @Override
   public void actionPerformed(ActionEvent ae) {
-    // The box's selection becomes the channel's visibility.
+    // Inside a LoggerDialog the box's selection becomes the channel's visibility. A box outside
+    // one is kept checked.
+    if (!(SwingUtilities.getWindowAncestor(checkBox) instanceof LoggerDialog)) {
+      checkBox.setSelected(true);
+
+      return;
+    }
+
     level.setVisible(checkBox.isSelected());
   }
 }

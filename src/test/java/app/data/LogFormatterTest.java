@@ -39,9 +39,9 @@ class LogFormatterTest {
     void xmlTableRowsBecomeTagsAndBadXmlOnlyWarns() {
         final LogXmlFormatter formatter = new LogXmlFormatter();
         final LogRecord record = record(Level.FINE, "<table name=\"quotes\"><column name=\"sym\"/>"
-                + "<column name=\"px\"/><row sym=\"A\" px=\"1\"/><row px=\"2\" sym=\"B\"/></table>");
+                + "<column name=\"px\"/><row sym=\"A&amp;&quot;\" px=\"1\"/><row px=\"2\" sym=\"B\"/></table>");
         final String header = date(record, "yyyyMMdd HH:mm:ss") + " FINE Src#m : \n";
-        assertEquals(header + "<quotes\nsym=\"A\"  px=\"1\"\n/>\n<quotes\nsym=\"B\"  px=\"2\"\n/>\n",
+        assertEquals(header + "<quotes\nsym=\"A&amp;&quot;\"  px=\"1\"\n/>\n<quotes\nsym=\"B\"  px=\"2\"\n/>\n",
                 formatter.format(record));
 
         final List<LogRecord> warnings = new ArrayList<>();
