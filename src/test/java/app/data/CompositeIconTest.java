@@ -3,11 +3,16 @@ package app.data;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
 import java.awt.image.BufferedImage;
+import java.awt.image.VolatileImage;
 import java.util.List;
 
 import javax.swing.Icon;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,6 +37,67 @@ class CompositeIconTest {
         ScaledIcon svg = Icons.getIcon("Menu.svg");
         CompositeIcon scaled = new CompositeIcon(List.of(svg), List.of(4), List.of(0), List.of(false));
         assertEquals(Dpi.scale(4) + svg.getIconWidth(), scaled.getIconWidth(), "offset grows with the icon");
+    }
+
+    private static Icon square(Color c) {
+        return new Icon() {
+            public void paintIcon(Component comp, Graphics g, int x, int y) {
+                g.setColor(c);
+                g.fillRect(x, y, 4, 4);
+            }
+
+            public int getIconWidth() {
+                return 4;
+            }
+
+            public int getIconHeight() {
+                return 4;
+            }
+        };
+    }
+
+    private static int firstX(BufferedImage img, Color c) {
+        for (int x = 0; x < img.getWidth(); x++) {
+            for (int y = 0; y < img.getHeight(); y++) {
+                if (img.getRGB(x, y) == c.getRGB()) {
+                    return x;
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** Paints a menu's icon and a composite icon at the screen scale; run by {@link #paintAtTheirPositionsAtScale2}. */
+    public static void main(String[] args) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            OrderedMenu menu = new OrderedMenu();
+            menu.setIcon(square(Color.GREEN));
+            menu.setSize(80, 20);
+            CompositeIcon icon = new CompositeIcon(List.of(square(Color.RED), square(Color.BLUE)), List.of(0, -4),
+                    List.of(0, 0), List.of(false, false));
+            VolatileImage screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice()
+                    .getDefaultConfiguration().createCompatibleVolatileImage(80, 20);
+            BufferedImage plain = new BufferedImage(80, 20, BufferedImage.TYPE_INT_RGB);
+            for (Graphics2D g : List.of(screen.createGraphics(), plain.createGraphics())) {
+                menu.paint(g);
+                icon.paintIcon(null, g, 40, 5);
+                g.dispose();
+            }
+            BufferedImage scaled = screen.getSnapshot();
+            System.out.print(ScaleUtil.getScale(screen.getGraphics()) + " " + firstX(scaled, Color.GREEN) + "="
+                    + firstX(plain, Color.GREEN) + " " + firstX(scaled, Color.BLUE) + " " + firstX(scaled, Color.RED));
+        });
+    }
+
+    @Test
+    void paintAtTheirPositionsAtScale2() throws Exception {
+        // At scale 2 the menu icon stays where the layout puts it, and the composite's leftmost icon
+        // starts at x + 1 (x + scale - 1), the other 2 * 4 further right.
+        String out = SystemInfoTest.runJava("-Dsun.java2d.uiScale=2", CompositeIconTest.class);
+        String[] v = out.substring(out.lastIndexOf('\n') + 1).split("[ =]");
+        assertEquals("2", v[0], out);
+        assertEquals(v[2], v[1], "menu icon moved at scale 2");
+        assertEquals(List.of("41", "49"), List.of(v[3], v[4]));
     }
 
     @Test

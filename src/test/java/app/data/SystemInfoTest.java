@@ -103,14 +103,20 @@ class SystemInfoTest {
         System.out.print("screens: " + SystemInfo.screenBounds.length);
     }
 
-    @Test
-    void loadsAndLogsWhenHeadless() throws Exception {
+    /** Runs the main class in a new JVM with that option and the tests' class path; returns what it printed. */
+    static String runJava(String option, Class<?> main) throws Exception {
         Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-                "-Djava.awt.headless=true", "--add-exports", "java.desktop/sun.swing=ALL-UNNAMED",
-                "-cp", System.getProperty("java.class.path"), SystemInfoTest.class.getName())
+                option, "--add-exports", "java.desktop/sun.swing=ALL-UNNAMED",
+                "-cp", System.getProperty("java.class.path"), main.getName())
                 .redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes());
         assertEquals(0, p.waitFor(), out);
+        return out;
+    }
+
+    @Test
+    void loadsAndLogsWhenHeadless() throws Exception {
+        String out = runJava("-Djava.awt.headless=true", SystemInfoTest.class);
         assertTrue(out.contains("Screens\t\t: 0") && out.endsWith("screens: 0"), out);
     }
 
