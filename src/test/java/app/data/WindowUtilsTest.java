@@ -197,10 +197,12 @@ class WindowUtilsTest {
 
     static class Managed extends JFrame implements ManagedWindow {
         int prepared;
+        boolean onEdt;
 
         @Override
         public void beforeShow() {
             prepared++;
+            onEdt = SwingUtilities.isEventDispatchThread();
         }
     }
 
@@ -212,6 +214,7 @@ class WindowUtilsTest {
         WindowUtils.showWindow(w); // off the EDT: runs again there
         flushEdt();
         assertTrue(w.isVisible());
+        assertTrue(w.onEdt, "prepared off the event thread");
         SwingUtilities.invokeAndWait(() -> {
             w.setVisible(false);
             WindowUtils.showWindow(w);
