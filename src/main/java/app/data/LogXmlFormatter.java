@@ -75,8 +75,9 @@ implements TableListener {
     // writes no attributes.
     for (Iterator<Column> it = table.getColumns().iterator(); it.hasNext();) {
       Column column = it.next();
-      buffer.append(column.getName()).append("=\"").append(String.valueOf(row.getString(column.getName()))
-      .replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;")).append("\"");
+      buffer.append(column.getName()).append("=\"")
+      .append(String.valueOf(row.getString(column.getName())).replace("&", "&amp;").replace("<", "&lt;")
+      .replace("\"", "&quot;")).append("\"");
       if (it.hasNext()) {
         buffer.append("  ");
       } else {
