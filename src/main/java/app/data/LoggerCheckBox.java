@@ -10,15 +10,15 @@ class LoggerCheckBox extends JCheckBox {
 
   //~--- fields ---------------------------------------------------------------
 
-  final LogChannel level;
+  final LogChannel channel;
   final LoggerDialog   dialog;
 
   //~--- constructors ---------------------------------------------------------
 
-  LoggerCheckBox(LoggerDialog dialog, String name, LogChannel level) {
+  LoggerCheckBox(LoggerDialog dialog, String name, LogChannel channel) {
     // Set before super(), whose constructor already asks for the colours.
     this.dialog = dialog;
-    this.level  = level;
+    this.channel = channel;
     super(name);
   }
 
@@ -28,8 +28,8 @@ class LoggerCheckBox extends JCheckBox {
   public Color getForeground() {
     // Text uses the channel colour, or black when the channel has none. Black matches the light
     // row shown for uncoloured channels.
-    return (level.getColor() != null)
-           ? level.getColor()
+    return (channel.getColor() != null)
+           ? channel.getColor()
            : Color.black;
   }
 }

@@ -13,15 +13,15 @@ class LoggerCheckListener implements ActionListener {
   //~--- fields ---------------------------------------------------------------
 
   final JCheckBox    checkBox;
-  final LogChannel level;
+  final LogChannel channel;
   final LoggerDialog dialog;
 
   //~--- constructors ---------------------------------------------------------
 
-  LoggerCheckListener(LoggerDialog dialog, JCheckBox checkBox, LogChannel level) {
+  LoggerCheckListener(LoggerDialog dialog, JCheckBox checkBox, LogChannel channel) {
     this.dialog   = dialog;
     this.checkBox = checkBox;
-    this.level    = level;
+    this.channel  = channel;
   }
 
   //~--- methods --------------------------------------------------------------
@@ -36,6 +36,6 @@ class LoggerCheckListener implements ActionListener {
       return;
     }
 
-    level.setVisible(checkBox.isSelected());
+    channel.setVisible(checkBox.isSelected());
   }
 }

@@ -27,9 +27,9 @@ public class LoggerDialog extends JDialog {
     super((Frame) null, "LoggerFrame");
 
     // The others channel is skipped here and added after the loop, so its row always comes last.
-    for (LogChannel level : LogChannels.getChannels()) {
-      if (level != LogChannels.others) {
-        addLevelRow(level);
+    for (LogChannel channel : LogChannels.getChannels()) {
+      if (channel != LogChannels.others) {
+        addLevelRow(channel);
       }
     }
 
@@ -39,22 +39,22 @@ public class LoggerDialog extends JDialog {
 
   //~--- methods --------------------------------------------------------------
 
-  public void addLevelRow(LogChannel level) {
-    JPanel row = new LoggerRowPanel(this, new GridBagLayout(), level);
+  public void addLevelRow(LogChannel channel) {
+    JPanel row = new LoggerRowPanel(this, new GridBagLayout(), channel);
 
     // The spacer spans two cells and takes the spare width, pushing the check box and combo to the
     // right.
     row.add(WindowUtils.createTransparentPanel(),
             new LayoutConstraints().gridWidth(2).weight(1.0, 0.0));
 
-    JCheckBox check = new LoggerCheckBox(this, level.getName() + " : ", level);
+    JCheckBox check = new LoggerCheckBox(this, channel.getName() + " : ", channel);
 
     // Every row starts checked.
     check.setSelected(true);
     check.setOpaque(false);
-    check.addActionListener(new LoggerCheckListener(this, check, level));
+    check.addActionListener(new LoggerCheckListener(this, check, channel));
     row.add(check, new LayoutConstraints().insets(2, 20, 2, 0));
-    row.add(createLevelCombo(level), new LayoutConstraints().insets(2, 0, 2, 10));
+    row.add(createLevelCombo(channel), new LayoutConstraints().insets(2, 0, 2, 10));
     getRowsPanel().add(row);
   }
 
@@ -67,7 +67,7 @@ public class LoggerDialog extends JDialog {
     setAlwaysOnTop(true);
   }
 
-  private JComboBox<Level> createLevelCombo(LogChannel level) {
+  private JComboBox<Level> createLevelCombo(LogChannel channel) {
     // Levels run from OFF, the most restrictive, to ALL, the least.
     JComboBox<Level> combo = new JComboBox<Level>(
                                  new Level[] { Level.OFF, Level.SEVERE, Level.WARNING, Level.INFO,
@@ -75,8 +75,8 @@ public class LoggerDialog extends JDialog {
 
     // The current level is selected before the listener is attached, so filling in the combo does
     // not fire a level change.
-    combo.setSelectedItem(level.getLevel());
-    combo.addItemListener(new LoggerLevelListener(this, level));
+    combo.setSelectedItem(channel.getLevel());
+    combo.addItemListener(new LoggerLevelListener(this, channel));
 
     return combo;
   }

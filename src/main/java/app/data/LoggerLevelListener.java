@@ -10,14 +10,14 @@ class LoggerLevelListener implements ItemListener {
 
   //~--- fields ---------------------------------------------------------------
 
-  final LogChannel level;
+  final LogChannel channel;
   final LoggerDialog   dialog;
 
   //~--- constructors ---------------------------------------------------------
 
-  LoggerLevelListener(LoggerDialog dialog, LogChannel level) {
+  LoggerLevelListener(LoggerDialog dialog, LogChannel channel) {
     this.dialog = dialog;
-    this.level  = level;
+    this.channel = channel;
   }
 
   //~--- methods --------------------------------------------------------------
@@ -27,7 +27,7 @@ class LoggerLevelListener implements ItemListener {
     // A change fires DESELECTED for the old item and SELECTED for the new one. Only the new level
     // is applied.
     if (e.getStateChange() == ItemEvent.SELECTED) {
-      level.setLevel((Level) e.getItem());
+      channel.setLevel((Level) e.getItem());
     }
   }
 }

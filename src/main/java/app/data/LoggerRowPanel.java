@@ -11,15 +11,15 @@ class LoggerRowPanel extends JPanel {
 
   //~--- fields ---------------------------------------------------------------
 
-  final LogChannel level;
+  final LogChannel channel;
   final LoggerDialog   dialog;
 
   //~--- constructors ---------------------------------------------------------
 
-  LoggerRowPanel(LoggerDialog dialog, LayoutManager layout, LogChannel level) {
+  LoggerRowPanel(LoggerDialog dialog, LayoutManager layout, LogChannel channel) {
     // Set before super(), whose constructor already asks for the colours.
     this.dialog = dialog;
-    this.level  = level;
+    this.channel = channel;
     super(layout);
   }
 
@@ -29,8 +29,8 @@ class LoggerRowPanel extends JPanel {
   public Color getBackground() {
     // Channels with a bright colour (brightness over 100) get a dark row, so their coloured label
     // stays readable. A missing colour gets the light row.
-    return ((level.getColor() != null)
-            && ColorUtils.brightness(level.getColor()) > 100)
+    return ((channel.getColor() != null)
+            && ColorUtils.brightness(channel.getColor()) > 100)
            ? LogChannels.darkGray
            : LogChannels.lightGray;
   }

@@ -35,7 +35,7 @@ class LoggerDialogTest {
             bounds.set(dialog.getBounds());
             rows.set(dialog.getRowsPanel().getComponents());
             final LoggerRowPanel social = Arrays.stream(rows.get()).map(LoggerRowPanel.class::cast)
-                    .filter(row -> row.level == LogChannels.social).findFirst().orElseThrow();
+                    .filter(row -> row.channel == LogChannels.social).findFirst().orElseThrow();
             final JComboBox<?> combo = Arrays.stream(social.getComponents()).filter(JComboBox.class::isInstance)
                     .map(JComboBox.class::cast).findFirst().orElseThrow();
             combo.setSelectedItem(old == Level.FINEST ? Level.FINER : Level.FINEST);
@@ -56,7 +56,7 @@ class LoggerDialogTest {
             assertTrue(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds()
                     .contains(bounds.get()), bounds.get().toString());
             assertEquals(LogChannels.getChannels().size(), rows.get().length);
-            assertSame(LogChannels.others, ((LoggerRowPanel) rows.get()[rows.get().length - 1]).level);
+            assertSame(LogChannels.others, ((LoggerRowPanel) rows.get()[rows.get().length - 1]).channel);
             assertEquals(chosen.get(), LogChannels.social.getLevel());
         } finally {
             LogChannels.social.setLevel(old);
