@@ -181,7 +181,7 @@ public final class WindowUtils {
                         // Angles are in radians. For vertical moves the angle is measured from the
                         // horizontal, so candidates below this limit lie too far to the side and
                         // are skipped.
-                        if (angle < 0.5207963267948965d) {
+                        if (angle < Math.PI / 2 - 1.05) {
                             continue;
                         } else {
                             distance /= Math.sin(angle);
@@ -270,7 +270,7 @@ public final class WindowUtils {
 
                         // Same limit as for VK_UP: candidates too far to the side are skipped, and
                         // the rest are weighted by the sine.
-                        if (angle < 0.5207963267948965d) {
+                        if (angle < Math.PI / 2 - 1.05) {
                             continue;
                         } else {
                             distance /= Math.sin(angle);
@@ -308,9 +308,9 @@ public final class WindowUtils {
      * Creates a non-opaque panel with a <code>GridBagLayout</code>.
      */
     public static JPanel createTransparentPanel() {
-        JPanel readerTransparentPanel = new JPanel(new GridBagLayout());
-        readerTransparentPanel.setOpaque(false);
-        return readerTransparentPanel;
+        JPanel transparentPanel = new JPanel(new GridBagLayout());
+        transparentPanel.setOpaque(false);
+        return transparentPanel;
     }
 
     /**
@@ -386,10 +386,10 @@ public final class WindowUtils {
      * @param indent indentation of the followup lines of output
      * @param rightIndent right indentation of all lines of output
      * @param alignment alignment value like StyleConstants::setAlignment()
-     * @param colorIndex the text color. The default color is used if this value is null
+     * @param color the text color. The default color is used if this value is null
      */
-    public static JTextPane createHtmlPaneWithColor(String text, float width, int leftIndent, int indent, int rightIndent, Integer alignment, Color colorIndex, boolean resizePane, JComponent parent) {
-        JTextPane textPane = new HtmlTextPane(new DefaultStyledDocument(), width, leftIndent, indent, rightIndent, alignment, resizePane, parent, colorIndex);
+    public static JTextPane createHtmlPaneWithColor(String text, float width, int leftIndent, int indent, int rightIndent, Integer alignment, Color color, boolean resizePane, JComponent parent) {
+        JTextPane textPane = new HtmlTextPane(new DefaultStyledDocument(), width, leftIndent, indent, rightIndent, alignment, resizePane, parent, color);
         textPane.setContentType("text/html");
 
         // never move the caret on document updates
@@ -454,10 +454,7 @@ public final class WindowUtils {
         toggleButton.addItemListener((ItemEvent itemEvent) -> {
             // The listener fires only on state changes. The initial state is therefore applied
             // separately after registration.
-            for (JComponent controlledComponent : controlledComponents) {
-                // take the component itself
-                final JComponent checkComponent = controlledComponent;
-
+            for (JComponent checkComponent : controlledComponents) {
                 // if the component must be unchecked when its predecessor looses its selected status then do the uncheck
                 if (uncheckDisabled && (itemEvent.getStateChange() != ItemEvent.SELECTED)) {
                     if (checkComponent instanceof JCheckBox) {
@@ -488,11 +485,8 @@ public final class WindowUtils {
 
         // make an initial setup
         boolean checkState = toggleButton.isSelected();
-        JComponent checkComponent;
 
-        for (JComponent controlledComponent : controlledComponents) {
-            checkComponent = controlledComponent;
-
+        for (JComponent checkComponent : controlledComponents) {
             // if the component must be unchecked when its predecessor looses its selected status then do the uncheck
             if (uncheckDisabled && !checkState) {
                 if (checkComponent instanceof JCheckBox) {
@@ -750,8 +744,8 @@ public final class WindowUtils {
                 p.y = Math.max(Math.min(p.y, windowScreenBounds.y + windowScreenBounds.height), windowScreenBounds.y);
 
                 // map the relative position onto the screen of the mouse pointer
-                p.x = screenBounds.x + Math.min(screenBounds.width - window.getWidth(), (int)((float)(screenBounds.width) * ((float)(p.x - windowScreenBounds.x) / (float)(windowScreenBounds.width))));
-                p.y = screenBounds.y + Math.min(screenBounds.height - window.getHeight(), (int)((float)(screenBounds.height) * ((float)(p.y - windowScreenBounds.y) / (float)(windowScreenBounds.height))));
+                p.x = screenBounds.x + Math.min(screenBounds.width - window.getWidth(), (int)(screenBounds.width * ((float)(p.x - windowScreenBounds.x) / windowScreenBounds.width)));
+                p.y = screenBounds.y + Math.min(screenBounds.height - window.getHeight(), (int)(screenBounds.height * ((float)(p.y - windowScreenBounds.y) / windowScreenBounds.height)));
 
                 // keep the window out of the screen insets
                 Insets screenInsets = Toolkit.getDefaultToolkit().getScreenInsets(gc);
@@ -964,10 +958,10 @@ public final class WindowUtils {
         // A popup menu not yet shown may report a zero size, so the larger of the actual and
         // preferred sizes is used.
         if (popup instanceof JPopupMenu) {
-            Dimension popupSize2 = popup.getPreferredSize();
+            Dimension preferredSize = popup.getPreferredSize();
             // Get biggest size
-            popupSize.width = Math.max(popupSize.width, popupSize2.width);
-            popupSize.height = Math.max(popupSize.height, popupSize2.height);
+            popupSize.width = Math.max(popupSize.width, preferredSize.width);
+            popupSize.height = Math.max(popupSize.height, preferredSize.height);
         }
 
         if ((location.x + popupSize.width) > (screenRect.x + screenRect.width)) {
