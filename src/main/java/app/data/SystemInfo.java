@@ -227,9 +227,9 @@ public final class SystemInfo implements Platform {
 		catch (Exception e) {}
 		// Falls back to the AWT-based properties when no EDID screen was found or loading failed.
 		if (screens != null && !screens.isEmpty()) {
-			int scrNCnt = 0;
+			int index = 0;
 			for (Screen s : screens) {
-				logger.info("Screen " + (scrNCnt++) + "\t: " + s.toString());
+				logger.info("Screen " + (index++) + "\t: " + s.toString());
 			}
 		}
 		else {
@@ -406,18 +406,18 @@ public final class SystemInfo implements Platform {
 		// Offset of the first detailed timing descriptor in the EDID block; the reads below are
 		// relative to it. Precondition: edid holds at least 62 bytes, or an
 		// ArrayIndexOutOfBoundsException is thrown.
-		int edidrawwidth = 54;
+		int descriptorOffset = 54;
 
 		// EDID width: the low 8 bits come from byte 56 and the high 4 bits from the upper nibble
 		// of byte 58. For example, byte 56 = 0x80 and a byte 58 of 0x7_ give 0x780 = 1920. Adding
 		// 256 and masking maps the signed byte to 0..255.
-		int edidwidth = ((edid[edidrawwidth + 4] & 0xf0) << 4)
-				| (((int) edid[edidrawwidth + 2] + 256) & 0xff);
+		int edidwidth = ((edid[descriptorOffset + 4] & 0xf0) << 4)
+				| ((edid[descriptorOffset + 2] + 256) & 0xff);
 
 		// Height is built the same way from bytes 59 and 61. For example, 0x38 with an upper
 		// nibble of 0x4 gives 0x438 = 1080.
-		int edidheight = ((edid[edidrawwidth + 7] & 0xf0) << 4)
-				| (((int) edid[edidrawwidth + 5] + 256) & 0xff);
+		int edidheight = ((edid[descriptorOffset + 7] & 0xf0) << 4)
+				| ((edid[descriptorOffset + 5] + 256) & 0xff);
 
 		double inches = Math.hypot(NumberUtil.toUnsigned(edid[21]), NumberUtil.toUnsigned(edid[22])) * 0.3937;
 
@@ -873,8 +873,7 @@ public final class SystemInfo implements Platform {
 			}
 			Pattern p = Pattern.compile("(.+): (.+)");
 			Map<String,Integer> map = new TreeMap<>();
-			String results = null;
-			results = new String(IoUtil.readBytes(process.getInputStream()), StandardCharsets.UTF_8);
+			String results = new String(IoUtil.readBytes(process.getInputStream()), StandardCharsets.UTF_8);
 			BufferedReader r = new BufferedReader(new StringReader(results));
 			for (String l; (l = r.readLine()) != null; ) {
 				Matcher m = p.matcher(l);
@@ -1015,8 +1014,8 @@ public final class SystemInfo implements Platform {
 			}
 			else if (Platform.isMac) {
 				Class.forName("com.apple.eio.FileManager")
-						.getDeclaredMethod("openURL", new Class[] { String.class })
-						.invoke(null, new Object[] { uri.toString() });
+						.getDeclaredMethod("openURL", String.class)
+						.invoke(null, uri.toString());
 			}
 			else {
 				String[] browsers = {"firefox", "opera", "konqueror", "epiphany", "mozilla", "netscape" };
@@ -1077,7 +1076,7 @@ public final class SystemInfo implements Platform {
 		results = results.replaceAll("\\r", "").replaceAll("(?m)^[ \t]*\n","");
 		// Keeps the text after the first line feed, dropping the CSV header. With no line feed,
 		// indexOf gives -1 and the whole text is kept.
-		results = results.substring(results.indexOf((char)10) + 1); // remove headline
+		results = results.substring(results.indexOf('\n') + 1); // remove headline
 		// Fields and rows are split alike, so the result is flat: each row starts with the node
 		// name, followed by the requested columns. Callers step through it by the column count
 		// plus one.
