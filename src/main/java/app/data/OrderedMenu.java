@@ -62,8 +62,7 @@ extends JMenu {
     // Off the event dispatch thread the call is re-posted to it, and the component is returned
     // before it has actually been added.
     if (!SwingUtilities.isEventDispatchThread()) {
-      final Component comp2 = comp;
-      SwingUtilities.invokeLater(() -> add(comp2));
+      SwingUtilities.invokeLater(() -> add(comp));
       return comp;
     }
     // An empty menu starts at index 0. Otherwise the entry goes one past the last entry's index; a
@@ -85,9 +84,7 @@ extends JMenu {
   @Override
   public Component add(Component comp, int index) {
     if (!SwingUtilities.isEventDispatchThread()) {
-      final Component comp2 = comp;
-      final int index2 = index;
-      SwingUtilities.invokeLater(() -> add(comp2, index2));
+      SwingUtilities.invokeLater(() -> add(comp, index));
       return comp;
     }
     // Nested ordered menus share this menu's shortcut registry.
@@ -111,7 +108,7 @@ extends JMenu {
     // insertion order.
     super.removeAll();
     for (MenuEntry item : items.toArray(new MenuEntry[0])) {
-      super.add((Component) item.component);
+      super.add(item.component);
     }
     
     SwingUtilities.updateComponentTreeUI(this);
@@ -221,8 +218,7 @@ extends JMenu {
   public int removeAction(Action action) {
     // Off the event dispatch thread this returns -1 at once, not the removed index.
     if (!SwingUtilities.isEventDispatchThread()) {
-      final Action action2 = action;
-      SwingUtilities.invokeLater(() -> removeAction(action2));
+      SwingUtilities.invokeLater(() -> removeAction(action));
       return -1;
     }
     for (MenuEntry entry : items) {
@@ -230,7 +226,7 @@ extends JMenu {
         && action.equals(((AbstractButton) entry.component).getAction())) {
         // Returns straight after changing items, so iteration does not continue over the modified
         // set.
-        remove((Component) entry.component);
+        remove(entry.component);
         items.remove(entry);
         if (shortcutRegistry != null && ((AbstractButton) entry.component).getAction() != null
           && ((AbstractButton) entry.component).getAction().getValue(
@@ -249,8 +245,7 @@ extends JMenu {
   @Override
   public void remove(Component component) {
     if (!SwingUtilities.isEventDispatchThread()) {
-      final Component component2 = component;
-      SwingUtilities.invokeLater(() -> remove(component2));
+      SwingUtilities.invokeLater(() -> remove(component));
       return;
     }
     // Matches by identity; only the first entry holding this exact component is dropped.
