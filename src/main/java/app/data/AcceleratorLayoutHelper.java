@@ -20,10 +20,10 @@ extends MenuItemLayoutHelper {
   AcceleratorLayoutHelper(OrderedMenuUI owner, JMenuItem mi, Icon checkIcon, Icon arrowIcon,
     Rectangle viewRect, int gap,
     String accDelimiter, boolean isLeftToRightDir, Font font, Font accelFont,
-    boolean useCheckAndArrow, String propertyPrefix, JMenuItem mi2) {
+    boolean useCheckAndArrow, String propertyPrefix, JMenuItem sourceItem) {
     // Assigned before super(), whose constructor already calls calcWidthsAndHeights.
     this.owner = owner;
-    this.sourceItem = mi2;
+    this.sourceItem = sourceItem;
     super(mi, checkIcon, arrowIcon, viewRect, gap, accDelimiter, isLeftToRightDir, font, accelFont,
       useCheckAndArrow, propertyPrefix);
   }

@@ -51,17 +51,17 @@ public abstract class BaseRequest<ToSend extends Request<Result>, Result>
 
         // One observable is shared by the future and the task, so both report to the same
         // listeners.
-        final Observable<ToSend, Result> listener = createObservable();
+        final Observable<ToSend, Result> observable = createObservable();
 
-        final FutureImpl<ToSend, Result> loader = new FutureImpl<ToSend, Result>(
-                createRequest(toSend), listener, toSend);
+        final FutureImpl<ToSend, Result> future = new FutureImpl<ToSend, Result>(
+                createRequest(toSend), observable, toSend);
         
         TaskImpl<ToSend, Result> task = new TaskImpl<ToSend, Result>(
-                this, loader, listener);
+                this, future, observable);
         
         // The task takes the future in its constructor, so the future's link back to its task can
         // only be set afterwards.
-        loader.setTask(task);
+        future.setTask(task);
         
         return task;
     }

@@ -70,17 +70,17 @@ public class CompositeIcon implements Icon, Reloadable {
 	public void paintIcon(final Component c, final Graphics g, final int x, final int y) {
 		final int scale = ScaleUtil.getScale((Graphics2D) g);
 		// The minimums shift negative offsets so no icon paints left of x or above y.
-		int min = 0, min2 = 0;
+		int minX = 0, minY = 0;
 		for (int i = 0; i < this.icons.size(); i++) {
 			if (!this.hidden.get(i)) {
-				min = Math.min(min, scaledX(i));
-				min2 = Math.min(min2, scaledY(i));
+				minX = Math.min(minX, scaledX(i));
+				minY = Math.min(minY, scaledY(i));
 			}
 		}
 		for (int i = 0; i < this.icons.size(); i++) {
 			if (this.icons.get(i) != null && !this.hidden.get(i)) {
 				// At scale 1, the added scale - 1 is zero.
-				this.icons.get(i).paintIcon(c, g, x + scale * (scaledX(i) - min) + scale - 1, y + scale * (scaledY(i) - min2) + scale - 1);
+				this.icons.get(i).paintIcon(c, g, x + scale * (scaledX(i) - minX) + scale - 1, y + scale * (scaledY(i) - minY) + scale - 1);
 			}
 		}
 	}

@@ -54,41 +54,41 @@ public class EmphasisRadioButton extends JRadioButton {
 	@Override
 	public Dimension getMaximumSize() {
 		// fontOverride makes getFont give the emphasis font and measuring the plain font. So
-		// result0 is taken with the emphasis font and result1 with the plain font, and no font is
+		// emphasisSize is taken with the emphasis font and plainSize with the plain font, and no font is
 		// set, so measuring fires no font change and queues no new layout.
 		this.fontOverride = true;
-		Dimension	result0		= super.getMaximumSize();
+		Dimension	emphasisSize	= super.getMaximumSize();
 		this.fontOverride = false;
 		this.measuring = true;
-		Dimension	result1		= super.getMaximumSize();
+		Dimension	plainSize	= super.getMaximumSize();
 		this.measuring = false;
-		return new Dimension(Math.max(result0.width, result1.width), Math.max(result0.height, result1.height));
+		return new Dimension(Math.max(emphasisSize.width, plainSize.width), Math.max(emphasisSize.height, plainSize.height));
 	}
 
 	@Override
 	public Dimension getMinimumSize() {
 		this.fontOverride = true;
-		Dimension	result0		= super.getMinimumSize();
+		Dimension	emphasisSize	= super.getMinimumSize();
 		this.fontOverride = false;
 		this.measuring = true;
-		Dimension	result1		= super.getMinimumSize();
+		Dimension	plainSize	= super.getMinimumSize();
 		this.measuring = false;
 		// Left and right insets are added to the wider result, e.g. widths 80 and 72 with insets 2
 		// and 2 give 84.
-		return new Dimension(Math.max(result0.width, result1.width) + getInsets().left + getInsets().right,
-				Math.max(result0.height, result1.height));
+		return new Dimension(Math.max(emphasisSize.width, plainSize.width) + getInsets().left + getInsets().right,
+				Math.max(emphasisSize.height, plainSize.height));
 	}
 
 	@Override
 	public Dimension getPreferredSize() {
 		this.fontOverride = true;
-		Dimension	result0		= super.getPreferredSize();
+		Dimension	emphasisSize	= super.getPreferredSize();
 		this.fontOverride = false;
 		this.measuring = true;
-		Dimension	result1		= super.getPreferredSize();
+		Dimension	plainSize	= super.getPreferredSize();
 		this.measuring = false;
-		return new Dimension(Math.max(result0.width, result1.width) + getInsets().left + getInsets().right,
-				Math.max(result0.height, result1.height));
+		return new Dimension(Math.max(emphasisSize.width, plainSize.width) + getInsets().left + getInsets().right,
+				Math.max(emphasisSize.height, plainSize.height));
 	}
 
 	/**

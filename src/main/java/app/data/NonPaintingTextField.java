@@ -72,7 +72,7 @@ class NonPaintingTextField extends JTextField {
 	}
 
 	@Override
-	public void repaint(final long l, final int i, final int j, final int k, final int m) {
+	public void repaint(final long tm, final int x, final int y, final int width, final int height) {
 		// not painting at all
 	}
 

@@ -16,7 +16,7 @@ public interface Popup2 {
 
   public default void onHide() {}
 
-  public void setContent(IconButton parent);
+  public void setContent(IconButton button);
 
   public default boolean canClose() {
     return true;

@@ -44,10 +44,10 @@ public abstract class SegmentedIndicator extends JComponent {
 		g2d.setRenderingHints(this.hints);
 		for (int i = 0; i < this.segments.length; i++) {
 			// Segment i is shaded by its distance from getCurrent, wrapping at the segment count.
-			final int current = Math.floorMod(getCurrent() + i, this.segments.length);
+			final int distance = Math.floorMod(getCurrent() + i, this.segments.length);
 			// With 12 segments, distance 0 gets alpha 255 and distance 11 gets 21; beyond 12
 			// segments the nearest ones are capped at 255.
-			final int alpha = Math.min(Math.max((int) (255 / 12d * (this.segments.length - current)), 20), 255);
+			final int alpha = Math.min(Math.max((int) (255 / 12d * (this.segments.length - distance)), 20), 255);
 			g2d.setColor(new Color(
 					getForeground().getRed(), getForeground().getGreen(), getForeground().getBlue(), alpha));
 			g2d.fill(this.segments[i]);

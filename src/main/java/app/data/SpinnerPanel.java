@@ -121,7 +121,7 @@ public class SpinnerPanel extends JPanel {
     return shapes;
   }
 
-  public static Area createCircle(int radius) {
-    return new Area(new Ellipse2D.Double(-radius / 2, -radius / 2, radius, radius));
+  public static Area createCircle(int diameter) {
+    return new Area(new Ellipse2D.Double(-diameter / 2, -diameter / 2, diameter, diameter));
   }
 }

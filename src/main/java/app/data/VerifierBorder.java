@@ -171,15 +171,15 @@ public class VerifierBorder extends MouseAdapter implements MouseMotionListener,
         if (border != null) {
             // The wrapped border's line color is turned red only for this paint and then set back,
             // since unregister reinstalls that same border object.
-            Color c2 = null;
+            Color lineColor = null;
             if (invalid && border instanceof BorderBase) {
-                c2 = ((BorderBase) border).getLineColor();
+                lineColor = ((BorderBase) border).getLineColor();
                 ((BorderBase) border).setLineColor(Color.red);
             }
             border.paintBorder(c, g, x, y, width, height);
 
             if (invalid && border instanceof BorderBase) {
-                ((BorderBase) border).setLineColor(c2);
+                ((BorderBase) border).setLineColor(lineColor);
             }
         }
 
@@ -197,14 +197,14 @@ public class VerifierBorder extends MouseAdapter implements MouseMotionListener,
                         VerifiedTextFieldUI.WARNING_ICON.getIconWidth(), VerifiedTextFieldUI.WARNING_ICON.getIconHeight());
             }
 
-            Rectangle iconBounds2 = iconBounds;
+            Rectangle iconClip = iconBounds;
             if (shape != null) {
                 // The icon is clipped to the current clip, which is restored once it has been
                 // painted.
-                iconBounds2 = iconBounds.intersection(shape.getBounds());
+                iconClip = iconBounds.intersection(shape.getBounds());
             }
 
-            g.setClip(iconBounds2);
+            g.setClip(iconClip);
             // The position is multiplied by the graphics scale; at scale 2 an icon at x 80 is
             // painted at 160.
             int scale = ScaleUtil.getScale(g);
