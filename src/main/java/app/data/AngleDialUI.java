@@ -49,9 +49,8 @@ class AngleDialUI extends ComponentUI {
                               * ((UIManager.getFont("Label.font") != null)
                                  ? UIManager.getFont("Label.font").getSize()
                                  : 11) / 11f);
-    Dimension value = new Dimension(size, size);
 
-    return value;
+    return new Dimension(size, size);
   }
 
   @Override
@@ -146,9 +145,7 @@ class AngleDialUI extends ComponentUI {
       angle += Math.PI;
     }
 
-    double normalizedAngle = AngleDial.normalizeAngle((angle / (2.0d * Math.PI)) * 360.0d);
-
-    return normalizedAngle;
+    return AngleDial.normalizeAngle((angle / (2.0d * Math.PI)) * 360.0d);
   }
 
   @Override

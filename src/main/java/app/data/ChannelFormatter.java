@@ -30,7 +30,7 @@ class ChannelFormatter extends PlainFormatter {
 						: format.split("\n");
 				for (int i = 0; i < lines.length; i++) {
 					b.append((char) 0);
-					b.append((char) channel.getPrefixChar().charValue());
+					b.append(channel.getPrefixChar().charValue());
 
 					// Every line carries the marker char of the first line.
 					if (br) {

@@ -31,7 +31,7 @@ public class ColorButtonUI extends BasicButtonUI {
 		if (border == null || border instanceof UIResource) {
 			Border newBorder = UIManager.getBorder(propName);
 			if (newBorder == null) {
-				newBorder = new BorderBase((Color) null);
+				newBorder = new BorderBase(null);
 			}
 
 			b.setBorder(newBorder);

@@ -28,7 +28,6 @@ public class GradientBorder extends BorderBase {
 
     private GradientPaint createGradient(int x, int y, int width, int height) {
         // Vertical gradient from startColor at the top edge to endColor at the bottom edge.
-        GradientPaint gradient = new GradientPaint(x, y, startColor, x, y+height, endColor);
-        return gradient;
+        return new GradientPaint(x, y, startColor, x, y+height, endColor);
     }
 }

@@ -17,7 +17,7 @@ public abstract class HoverJList<E> extends JList<E> {
 	 * default.
 	 */
 	protected void updateHover(MouseEvent e) {
-	};
+	}
 
 	/**
 	 * locationToIndex returns the nearest cell even below the last one. A point below the last
@@ -28,10 +28,9 @@ public abstract class HoverJList<E> extends JList<E> {
 		if (idx >= 0) {
 			if (idx == getModel().getSize() - 1) {	// the last cell may not fill the rest of the list
 				Point	itemLocation = indexToLocation(idx);
-				@SuppressWarnings("unchecked")
-				E		cell		= (E)getModel().getElementAt(idx);
+				E		cell		= getModel().getElementAt(idx);
 				Component	cpt	= getCellRenderer()
-					.getListCellRendererComponent(this, (E)cell, idx, false, false);
+					.getListCellRendererComponent(this, cell, idx, false, false);
 				if (e.getY() > itemLocation.getY() + cpt.getPreferredSize().height) {
 					return false;
 				}

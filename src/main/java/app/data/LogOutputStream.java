@@ -25,7 +25,7 @@ public class LogOutputStream extends OutputStream {
 	public void flush() {
 		final LogRecord record = new LogRecord(this.level, this.buffer.toString());
 		// Reports System as the source class, with the configured method name.
-		record.setSourceClassName(java.lang.System.class.getName());
+		record.setSourceClassName(System.class.getName());
 		record.setSourceMethodName(this.sourceMethod);
 		this.logger.log(record);
 		this.buffer = new StringBuilder();

@@ -87,11 +87,11 @@ public abstract class SegmentedBar extends JPanel {
     }
 
     // Each fill is widened by 1 so rounding leaves no gaps between segments.
-    int sw = NumberUtil.round((double) ((float) (w) / v));
+    int sw = NumberUtil.round((float) (w) / v);
 
     for (int i = 0; i < v; ++i) {
       // x is computed from i * w each time, so rounding errors do not build up across segments.
-      x = NumberUtil.round((double) ((float) (i * w) / v));
+      x = NumberUtil.round((float) (i * w) / v);
 
       if (isEnabled()) {
         g.setColor(ColorUtils.withAlpha(getColor(), SegmentValue.values()[i].getAlpha()));
