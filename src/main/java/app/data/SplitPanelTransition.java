@@ -1,5 +1,7 @@
 package app.data;
 
+import java.awt.GridBagConstraints;
+
 class SplitPanelTransition extends FloatListener {
 	ImageSplitPanel panel;
 	@Override
@@ -13,7 +15,7 @@ class SplitPanelTransition extends FloatListener {
 		this.panel.rightImage = null;
 		this.panel.split = -1;
 		this.panel.removeAll();
-		this.panel.add(this.panel.placeholder, new LayoutConstraints(1, 1).fill(1).weight(1, 1));
+		this.panel.add(this.panel.placeholder, new LayoutConstraints(1, 1).fill(GridBagConstraints.BOTH).weight(1, 1));
 		this.panel.revalidate();
 		this.panel.repaint();
 	}

@@ -27,7 +27,7 @@ class VerifiedFieldView extends FieldView {
         // so a 24-pixel field gives 20. Other shapes are returned unchanged.
         Shape shape = super.modelToView(pos, a, b);
         if (shape instanceof Rectangle) {
-            ((Rectangle) shape).y = +2;
+            ((Rectangle) shape).y = 2;
             ((Rectangle) shape).height = owner.component.getHeight() - 2 * 2;
         }
         return shape;
