@@ -40,35 +40,35 @@ public class LogChannels {
 	 */
 	private static RotatingFileHandler fileHandler = null;
 
-	public static final LogChannel autoTrading = createChannel("AutoTrading", Character.valueOf('a'),
+	public static final LogChannel autoTrading = createChannel("AutoTrading", 'a',
 			new Color(0, 150, 0));
 
-	public static final LogChannel itData = createChannel("ITData", Character.valueOf('d'), Color.WHITE);
+	public static final LogChannel itData = createChannel("ITData", 'd', Color.WHITE);
 
-	public static final LogChannel push = createChannel("Push", Character.valueOf('p'),
+	public static final LogChannel push = createChannel("Push", 'p',
 			new Color(150, 40, 150));
 
-	public static final LogChannel proBacktest = createChannel("ProBacktest", Character.valueOf('k'),
+	public static final LogChannel proBacktest = createChannel("ProBacktest", 'k',
 			new Color(0, 0, 190));
 
-	public static final LogChannel social = createChannel("Social", Character.valueOf('c'),
+	public static final LogChannel social = createChannel("Social", 'c',
 			new Color(180, 135, 60));
 
-	public static final LogChannel proBuilder = createChannel("ProBuilder", Character.valueOf('b'),
+	public static final LogChannel proBuilder = createChannel("ProBuilder", 'b',
 			new Color(80, 150, 80));
 
-	public static final LogChannel manualTrading = createChannel("ManualTrading", Character.valueOf('o'),
+	public static final LogChannel manualTrading = createChannel("ManualTrading", 'o',
 			new Color(190, 0, 0));
 
-	public static final LogChannel uncaught = createChannel("Uncaught", Character.valueOf('u'), Color.PINK);
+	public static final LogChannel uncaught = createChannel("Uncaught", 'u', Color.PINK);
 
-	public static final LogChannel proScreener = createChannel("ProScreener", Character.valueOf('s'),
+	public static final LogChannel proScreener = createChannel("ProScreener", 's',
 			new Color(60, 200, 244));
 
-	public static final LogChannel news = createChannel("News", Character.valueOf('n'),
+	public static final LogChannel news = createChannel("News", 'n',
 			new Color(85, 100, 130));
 
-	public static final LogChannel itService = createChannel("ITService", Character.valueOf('t'));
+	public static final LogChannel itService = createChannel("ITService", 't');
 
 	/**
 	 * With no prefix, ChannelFormatter leaves this channel's lines unchanged.
